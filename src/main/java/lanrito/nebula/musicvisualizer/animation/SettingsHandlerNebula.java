@@ -50,6 +50,7 @@ public class SettingsHandlerNebula {
     public static final String PREFERENCE_RADIO_BACKGROUND = "radio_bg5";
     public static final String PREFERENCE_LWP = "hsvesperson";
     public static final String PREFERENCE_OVERLAY = "hsdveoverlay";
+    public static final String PREFERENCE_RADIO_LINK = "radio_link";
     /**
      * The currently used channel for the radio
      */
@@ -60,6 +61,8 @@ public class SettingsHandlerNebula {
     public static boolean micsensChange;
     public static int currentActivity;
     public static String radioLink = "http://203.0.113.10:8193/stream";
+    /** The stream address stored under PREFERENCE_RADIO_LINK; null keeps the given addresses. */
+    public static String radioLinkSetting;
     public static boolean cast;
     public static int numberOfStars = 2400;
     static int trance = 9;
@@ -460,7 +463,7 @@ public class SettingsHandlerNebula {
     public static void chooseChannel(int channel) {
 
         // Every channel currently uses the same stream
-        radioLink = "http://uk5.internet-radio.com:8306";
+        radioLink = radioLinkSetting != null ? radioLinkSetting : "http://uk5.internet-radio.com:8306";
 
     }
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -71,7 +72,7 @@ public class ExoPlayerHandler {
         if (MainMenuActivity.g_BaseActivity != null) {
             Context context = MainMenuActivity.g_BaseActivity.getContext();
             if (context != null)
-                exoPlayer = new ExoPlayer.Builder(context).build();
+                exoPlayer = new SimpleExoPlayer.Builder(context).build();
         }
         // The listener is attached to the new player before any source is prepared, so its first
         // state changes reach the handler.

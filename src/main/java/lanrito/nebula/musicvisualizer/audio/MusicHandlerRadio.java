@@ -414,7 +414,7 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
             String streamurl;
 
             CharSequence x = mediaMetadata.title;
-            CharSequence y = mediaMetadata.station;
+            CharSequence y = mediaMetadata.albumTitle;
             String s = (String) x;
             String t = (String) y;
             String title = "";

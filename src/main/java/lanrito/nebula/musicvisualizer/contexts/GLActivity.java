@@ -684,6 +684,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         imgBtnGyro = (ImageButton) findViewById(R.id.imageButton);
         imgBtnMic = (ImageButton) findViewById(R.id.imageButton10);
         imgBtnRadio = (ImageButton) findViewById(R.id.imageButtonRadio);
+        fullscreenCheckbox = (CheckBox) findViewById(R.id.fullscreenCheckbox);
 
 
         viewTouchTutorial = (ImageView) findViewById(R.id.touchtutorialView);

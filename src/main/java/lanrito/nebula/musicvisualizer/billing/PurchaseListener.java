@@ -1,0 +1,9 @@
+package lanrito.nebula.musicvisualizer.billing;
+
+public interface PurchaseListener {
+    void onPurchasesUpdated(boolean paid);
+
+    void simulatePurchase();
+
+    void onBillingClientSetupFinished();
+}
