@@ -1,4 +1,5 @@
-// Stand-in for the cast media-route categories: one route category per receiver application id.
+// Stand-in for the cast media-route categories: one route category per receiver application id,
+// which the stand-in cast devices (CastMediaRouteProvider) are published in.
 package com.google.android.gms.cast;
 
 public final class CastMediaControlIntent {
@@ -6,6 +7,8 @@ public final class CastMediaControlIntent {
     }
 
     public static String categoryForCast(String applicationId) {
-        return "com.google.android.gms.cast.CATEGORY_CAST/" + applicationId;
+        String category = "com.google.android.gms.cast.CATEGORY_CAST/" + applicationId;
+        CastMediaRouteProvider.publish(category);
+        return category;
     }
 }

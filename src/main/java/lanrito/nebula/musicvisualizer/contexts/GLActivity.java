@@ -131,6 +131,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         SettingsHandlerNebula.currentActivity = 1;
         settingsHandler = new SettingsHandlerNebula(this, false);
         settingsHandler.valuesOnCreate();
+        enableGyroscope = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(SettingsHandlerNebula.PREFERENCE_GYROSCOPE, false);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -908,7 +909,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 
         work();
         if (MyService.instance != null) {
-            MyService.instance.SetTextViews(((TextView) findViewById(R.id.song_title)), ((TextView) findViewById(R.id.song_artist)));
+            MyService.instance.SetTextViews(((TextView) findViewById(R.id.song_artist)), ((TextView) findViewById(R.id.song_title)));
         }
     }
 
@@ -1198,6 +1199,9 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // its result code with a "songIndex" extra. A result with no extras makes requireNonNull
         // throw.
         if (resultCode == 999) {
+            RadioFragmentActivity.radioChosen = false;
+            editor2.putBoolean("radio_chosen_in_the_hood", RadioFragmentActivity.radioChosen);
+            editor2.apply();
             MainMenuActivity.musicHandlerRadio.currentSongIndex = Objects.requireNonNull(data.getExtras()).getInt("songIndex");
             MainMenuActivity.musicHandlerRadio.prepareFilePlaying(MainMenuActivity.musicHandlerRadio.currentSongIndex, true);
         }

@@ -1,0 +1,108 @@
+package lanrito.nebula.musicvisualizer.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.opengl.GLES20;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import lanrito.nebula.musicvisualizer.R;
+import lanrito.nebula.musicvisualizer.contexts.MainMenuActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {NebulaWallpaperServiceTest.RecordingGLES20.class, NebulaWallpaperServiceTest.AttachedEngine.class})
+public class NebulaWallpaperServiceTest {
+
+    /** Records what reaches GL: Nebula sets the clear colour per new surface and the viewport per size change and per frame. */
+    @Implements(GLES20.class)
+    public static class RecordingGLES20 {
+        static volatile boolean clearColorSet;
+        static final List<long[]> viewports = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static void glClearColor(float red, float green, float blue, float alpha) {
+            clearColorSet = true;
+        }
+
+        @Implementation
+        protected static void glViewport(int x, int y, int width, int height) {
+            viewports.add(new long[]{System.nanoTime() / 1000000, width, height});
+        }
+    }
+
+    /** What the system's attach sets, which this android-all can't run (its WallpaperManager doesn't load). */
+    @Implements(WallpaperService.Engine.class)
+    public static class AttachedEngine {
+        @Implementation
+        protected boolean isPreview() {
+            return false;
+        }
+    }
+
+    @Test
+    public void theWallpaperDrawsNebulaOnItsSurfaceAtTheChosenSpeedUntilTheSurfaceGoes() throws Exception {
+        RecordingGLES20.clearColorSet = false;
+        RecordingGLES20.viewports.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("nebula362fd2a", 0).edit().clear().putString("sdfse3d", "END_TUTORIAL")
+                .putString("radio_link", "http://127.0.0.1:9/stream").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("speed", "7").commit();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        menu.findViewById(R.id.menuWallpaper).performClick();
+        ComponentName picked = shadowOf(menu).getNextStartedActivity().getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals(NebulaWallpaperService.class.getName(), picked.getClassName());
+
+        // The system's part: make the engine, give it a surface while hidden, then show it.
+        WallpaperService.Engine engine = Robolectric.buildService(NebulaWallpaperService.class).create().get().onCreateEngine();
+        SurfaceHolder holder = engine.getSurfaceHolder();
+        engine.onCreate(holder);
+        assertEquals(20, GLThread.sleepTime);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, 1, 640, 360);
+        for (int i = 0; i < 200 && !RecordingGLES20.clearColorSet; i++)
+            Thread.sleep(50);
+        Thread.sleep(100);
+        assertTrue(RecordingGLES20.clearColorSet);
+        assertTrue("hidden: no frames", RecordingGLES20.viewports.isEmpty());
+
+        GLThread.sleepTime = 100; // as a speed button would; Nebula's own pacing stays 20 ms
+        engine.onVisibilityChanged(true);
+        List<long[]> frames = RecordingGLES20.viewports;
+        for (int i = 0; i < 200 && frames.size() < 5; i++)
+            Thread.sleep(50);
+        assertTrue(frames.size() >= 5);
+        for (int i = 0; i < frames.size(); i++) {
+            assertEquals(640, frames.get(i)[1]);
+            assertEquals(360, frames.get(i)[2]);
+            // Entry 0 is the size change, 1 the first frame; every later frame waited sleepTime.
+            if (i >= 2)
+                assertTrue(frames.get(i)[0] - frames.get(i - 1)[0] >= GLThread.sleepTime);
+        }
+
+        engine.onSurfaceDestroyed(holder);
+        int drawn = frames.size();
+        Thread.sleep(100);
+        assertEquals(drawn, frames.size());
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("GLThread")));
+    }
+}
