@@ -253,8 +253,9 @@ public class RadioFragmentActivity extends AppCompatActivity
     private void configureTablayout(SharedPreferences prefs,final ViewPager viewPager) {
         TabLayout tabLayout = findViewById(R.id.tab_layout);
 
-        // Only one tab is added, so getCount is 1 and the pager builds only position 0.
-        tabLayout.addTab(tabLayout.newTab().setText("House & Techno"));
+        // One tab per station page of TabPagerAdapter, in its order.
+        for (String station : new String[]{"Ambient", "House & Techno", "Rock", "Trance", "80s", "Funk", "Reggae", "Country", "Classical"})
+            tabLayout.addTab(tabLayout.newTab().setText(station));
 
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),tabLayout.getTabCount());
         adapter.setFab(fab);

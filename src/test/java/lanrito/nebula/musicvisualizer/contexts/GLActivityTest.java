@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,10 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import lanrito.nebula.musicvisualizer.R;
 import lanrito.nebula.musicvisualizer.animation.AstralRenderer;
@@ -98,8 +104,11 @@ public class GLActivityTest {
     }
 
     @Test
-    public void aNewUnpaidUsersTapMovesTheTutorialOnThroughTheRadioAndTimedStepsToItsEnd() {
+    public void aNewUnpaidUsersTapMovesTheTutorialOnThroughTheRadioAndTimedStepsToItsEnd() throws Exception {
         prefs.edit().remove("sdfse3d").commit();
+        List<String> logged = Collections.synchronizedList(new ArrayList<>());
+        AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication()).setEventInterceptor(
+                (origin, name, params, time) -> logged.add(params.getString(FirebaseAnalytics.Param.CONTENT_TYPE)));
         LiveWallpaperSettings.settingsStarted = false;
         GLActivity a = open(false);
         assertEquals(View.VISIBLE, overlay(a).getVisibility());
@@ -129,6 +138,8 @@ public class GLActivityTest {
             idle(waits[i]);
             assertEquals(steps[i], prefs.getString("sdfse3d", null));
         }
+        for (int i = 0; i < 50 && !logged.contains("Completed tutorial"); i++) Thread.sleep(100); // Analytics' own thread
+        assertTrue(logged.contains("Completed tutorial"));
         assertEquals(View.GONE, overlay(a).getVisibility());
         tap(a);
         assertTrue(a.findViewById(R.id.imgBtnPlay).isEnabled());
