@@ -20,12 +20,7 @@ public class TheLibrary {
             int nextRow = (j + 1) % kmax * xmax;
             for (int k = 0; k < xmax; k++) {
                 int nextK = (k + 1) % xmax;
-                indices[i++] = (short) (row + k);
-                indices[i++] = (short) (row + nextK);
-                indices[i++] = (short) (nextRow + k);
-                indices[i++] = (short) (row + nextK);
-                indices[i++] = (short) (nextRow + nextK);
-                indices[i++] = (short) (nextRow + k);
+                i = cell(indices, i, row, nextRow, k, nextK);
             }
         }
         return indices;
@@ -45,14 +40,20 @@ public class TheLibrary {
             for (int j = 0; j < kmax - 1; j++) {
                 int row = j * xmax;
                 int nextRow = row + xmax;
-                indices[i++] = (short) (row + k);
-                indices[i++] = (short) (row + nextK);
-                indices[i++] = (short) (nextRow + k);
-                indices[i++] = (short) (row + nextK);
-                indices[i++] = (short) (nextRow + nextK);
-                indices[i++] = (short) (nextRow + k);
+                i = cell(indices, i, row, nextRow, k, nextK);
             }
         }
         return indices;
+    }
+
+    /** Writes the two triangles of the cell between columns k, nextK and rows row, nextRow. */
+    private static int cell(short[] indices, int i, int row, int nextRow, int k, int nextK) {
+        indices[i++] = (short) (row + k);
+        indices[i++] = (short) (row + nextK);
+        indices[i++] = (short) (nextRow + k);
+        indices[i++] = (short) (row + nextK);
+        indices[i++] = (short) (nextRow + nextK);
+        indices[i++] = (short) (nextRow + k);
+        return i;
     }
 }
