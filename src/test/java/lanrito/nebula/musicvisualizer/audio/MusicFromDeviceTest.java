@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import lanrito.nebula.musicvisualizer.R;
+import lanrito.nebula.musicvisualizer.animation.AstralRenderer;
 import lanrito.nebula.musicvisualizer.contexts.GLActivity;
 import lanrito.nebula.musicvisualizer.contexts.MainMenuActivity;
 import lanrito.nebula.musicvisualizer.contexts.MyService;
@@ -132,6 +133,14 @@ public class MusicFromDeviceTest {
         });
         fft.triggerDataCapture();
         assertEquals(90, VisualizerHandler.mFFTBytes[2]);
+        shadowOf(MainMenuActivity.audiomanager).setIsMusicActive(true);  // as the system reports the playing song
+        AstralRenderer renderer = (AstralRenderer) field(gl.get(), "renderer");
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 480, 800);
+        renderer.onDrawFrame(null);
+        float[] bands = (float[]) field(field(field(field(gl.get(), "currentTVisual"), "constellations"), "colorVisualizer"), "rms");
+        for (int b = 0; b < bands.length; b++)  // bin 1 fills bands 2 and 3; silent bands get the 0.7 floor
+            assertEquals(b == 2 || b == 3 ? 90 : 0.7f, bands[b], 1e-3f);
 
         click(R.id.imgBtnPlay);
         await(() -> MusicHandlerRadio.state == MusicHandlerRadio.PAUSED);
@@ -169,6 +178,12 @@ public class MusicFromDeviceTest {
         shadowOf(gl.get()).receiveResult(request, 999, shadowOf(playlist).getResultIntent());
         await(() -> shown("Tag Store z", "Tag Zed:"));
         assertEquals(2, MainMenuActivity.musicHandlerRadio.currentSongIndex);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private void click(int id) {

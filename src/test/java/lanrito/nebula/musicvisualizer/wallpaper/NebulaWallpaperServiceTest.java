@@ -25,19 +25,23 @@ import org.robolectric.annotation.Implements;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import lanrito.nebula.musicvisualizer.R;
 import lanrito.nebula.musicvisualizer.contexts.MainMenuActivity;
+import lanrito.nebula.musicvisualizer.graphics.ShapeCreaterNeb;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NebulaWallpaperServiceTest.RecordingGLES20.class, NebulaWallpaperServiceTest.AttachedEngine.class})
 public class NebulaWallpaperServiceTest {
 
-    /** Records what reaches GL: Nebula sets the clear colour per new surface and the viewport per size change and per frame. */
+    /** Records what reaches GL: Nebula sets the clear colour per new surface and the viewport per size change and per frame, and draws points. */
     @Implements(GLES20.class)
     public static class RecordingGLES20 {
         static volatile boolean clearColorSet;
         static final List<long[]> viewports = new CopyOnWriteArrayList<>();
+        static final List<Integer> points = new CopyOnWriteArrayList<>();
 
         @Implementation
         protected static void glClearColor(float red, float green, float blue, float alpha) {
@@ -47,6 +51,12 @@ public class NebulaWallpaperServiceTest {
         @Implementation
         protected static void glViewport(int x, int y, int width, int height) {
             viewports.add(new long[]{System.nanoTime() / 1000000, width, height});
+        }
+
+        @Implementation
+        protected static void glDrawArrays(int mode, int first, int count) {
+            if (mode == GLES20.GL_POINTS)
+                points.add(count);
         }
     }
 
@@ -63,6 +73,7 @@ public class NebulaWallpaperServiceTest {
     public void theWallpaperDrawsNebulaOnItsSurfaceAtTheChosenSpeedUntilTheSurfaceGoes() throws Exception {
         RecordingGLES20.clearColorSet = false;
         RecordingGLES20.viewports.clear();
+        RecordingGLES20.points.clear();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("nebula362fd2a", 0).edit().clear().putString("sdfse3d", "END_TUTORIAL")
                 .putString("radio_link", "http://127.0.0.1:9/stream").commit();
@@ -98,6 +109,11 @@ public class NebulaWallpaperServiceTest {
             if (i >= 2)
                 assertTrue(frames.get(i)[0] - frames.get(i - 1)[0] >= GLThread.sleepTime);
         }
+        // The near star clusters are drawn as points, as many as their Cluster holds.
+        ShapeCreaterNeb s = ShapeCreaterNeb.getCreator();
+        List<Integer> clusterSizes = Stream.of(s.sp2, s.sp3, s.sp4, s.sp5, s.sp6, s.sp7, s.sp8, s.sp9, s.sp12, s.sp13, s.sp16, s.sp18, s.sp19)
+                .map(c -> c.getVertices().length / 3).collect(Collectors.toList());
+        assertTrue(RecordingGLES20.points.stream().anyMatch(n -> n > 0 && clusterSizes.contains(n)));
 
         engine.onSurfaceDestroyed(holder);
         int drawn = frames.size();
