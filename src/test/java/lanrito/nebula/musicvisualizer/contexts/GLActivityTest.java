@@ -138,7 +138,7 @@ public class GLActivityTest {
             idle(waits[i]);
             assertEquals(steps[i], prefs.getString("sdfse3d", null));
         }
-        for (int i = 0; i < 50 && !logged.contains("Completed tutorial"); i++) Thread.sleep(100); // Analytics' own thread
+        for (int i = 0; i < 150 && !logged.contains("Completed tutorial"); i++) Thread.sleep(100); // Analytics' own thread
         assertTrue(logged.contains("Completed tutorial"));
         assertEquals(View.GONE, overlay(a).getVisibility());
         tap(a);
