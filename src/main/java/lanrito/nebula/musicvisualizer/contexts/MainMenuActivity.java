@@ -45,6 +45,7 @@ public class MainMenuActivity extends InAppActivity {
     public static AudioManager audiomanager;
     public static SharedPreferences.Editor editor;
     public static boolean paid;
+    /** Unlocked for this run by a rewarded ad. */
     public static boolean adMic;
     public static boolean adGyro;
     public static boolean adMC;
@@ -68,7 +69,6 @@ public class MainMenuActivity extends InAppActivity {
         SharedPreferences prefs = getSharedPreferences(SettingsHandlerNebula.PREFERENCES, MODE_PRIVATE);
         editor = prefs.edit();
         paid = prefs.getBoolean("PREFERENCE_PAID", false);
-        adMic = adGyro = adMC = false;
         freeCountry = prefs.getBoolean(SettingsHandlerNebula.PREFERENCE_FREEC, true);
         editor.putBoolean(SettingsHandlerNebula.PREFERENCE_FREEC, freeCountry).apply();
         SettingsHandlerNebula.radioLinkSetting = prefs.getString(SettingsHandlerNebula.PREFERENCE_RADIO_LINK, null);
