@@ -1,7 +1,8 @@
 /*
  * Render thread of the live wallpaper. It makes an OpenGL ES 2.0 context on the engine's surface
- * with EGL14, then calls the renderer's onDrawFrame and waits sleepTime ms, over and over. It waits
- * for the first size before drawing, idles while paused, and tears EGL down when asked to exit.
+ * with EGL14, then calls the renderer's onDrawFrame and waits what is left of sleepTime ms, so that
+ * a frame takes sleepTime, over and over. It waits for the first size before drawing, idles while
+ * paused, and tears EGL down when asked to exit.
  * The renderer gets no GL10 or EGLConfig: AstralRenderer reads neither.
  */
 package lanrito.nebula.musicvisualizer.wallpaper;
@@ -17,7 +18,7 @@ import android.view.SurfaceHolder;
 
 public class GLThread extends Thread {
     /**
-     * Pause between frames in ms; set by SettingsHandlerNebula.setSpeed and the visuals' speed
+     * Time a frame takes in ms; set by SettingsHandlerNebula.setSpeed and the visuals' speed
      * buttons. 0 draws frames back to back.
      */
     public static int sleepTime = 60;
@@ -103,11 +104,13 @@ public class GLThread extends Thread {
                 }
                 if (changed)
                     renderer.onSurfaceChanged(null, w, h);
+                long start = System.currentTimeMillis();
                 renderer.onDrawFrame(null);
                 EGL14.eglSwapBuffers(display, surface);
+                long left = sleepTime - (System.currentTimeMillis() - start);
                 synchronized (this) {
-                    if (!done && sleepTime > 0)
-                        wait(sleepTime);
+                    if (!done && left > 0)
+                        wait(left);
                 }
             }
         } catch (InterruptedException e) {

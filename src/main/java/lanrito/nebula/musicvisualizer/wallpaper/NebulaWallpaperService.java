@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import lanrito.nebula.musicvisualizer.animation.AstralRenderer;
 import lanrito.nebula.musicvisualizer.animation.Nebula;
 import lanrito.nebula.musicvisualizer.animation.SettingsHandlerNebula;
+import lanrito.nebula.musicvisualizer.contexts.MainMenuActivity;
 
 public class NebulaWallpaperService extends WallpaperService {
 
@@ -26,6 +27,8 @@ public class NebulaWallpaperService extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            // Nebula gives the wallpaper its own star size and field of view at scale type 3.
+            MainMenuActivity.typeForLWScale = 3;
             // Applies the stored preferences (speed, shapes, colors) to the shared settings, as
             // GLActivity does before it draws.
             new SettingsHandlerNebula(NebulaWallpaperService.this, false).valuesOnCreate();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.measurement.AppMeasurementService;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -140,6 +142,8 @@ public class GLActivityTest {
         }
         for (int i = 0; i < 150 && !logged.contains("Completed tutorial"); i++) Thread.sleep(100); // Analytics' own thread
         assertTrue(logged.contains("Completed tutorial"));
+        // Analytics records the events through its own service, which the manifest must declare.
+        assertFalse(a.getPackageManager().queryIntentServices(new Intent(a, AppMeasurementService.class), 0).isEmpty());
         assertEquals(View.GONE, overlay(a).getVisibility());
         tap(a);
         assertTrue(a.findViewById(R.id.imgBtnPlay).isEnabled());

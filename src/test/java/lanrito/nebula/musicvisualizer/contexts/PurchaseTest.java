@@ -4,10 +4,12 @@ import static lanrito.nebula.musicvisualizer.contexts.SettingsTest.press;
 import static lanrito.nebula.musicvisualizer.contexts.SettingsTest.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,6 +22,7 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.zze;
 
@@ -46,13 +49,18 @@ public class PurchaseTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("nebula362fd2a", 0);
     private volatile boolean buyIntentAsked;
 
-    /** A Play Store billing service on this device: it knows the product but hands out no buy intent. */
+    /** A Play Store billing service on this device: it knows the product and hands out a buy intent. */
     private void installStore() {
         Binder store = new Binder();
         Object service = Proxy.newProxyInstance(zze.class.getClassLoader(), new Class<?>[]{zze.class}, (proxy, method, args) -> {
             if (method.getName().equals("asBinder")) return store;
             if (method.getReturnType() == int.class) return 0;
-            buyIntentAsked |= Arrays.asList(args).contains("premium");
+            if (Arrays.asList(args).contains("premium")) {
+                buyIntentAsked = true;
+                Bundle buy = new Bundle();
+                buy.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+                return buy;
+            }
             if (args[3] instanceof Bundle && ((Bundle) args[3]).containsKey("ITEM_ID_LIST")) {
                 Bundle details = new Bundle();
                 details.putStringArrayList("DETAILS_LIST", new ArrayList<>(Collections.singletonList(
@@ -95,10 +103,13 @@ public class PurchaseTest {
         await(client::isReady);
         PrefsFragment.m_currentInstance.findPreference("purchaseApp").performClick();
         await(() -> buyIntentAsked);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent flow = shadowOf(settings).getNextStartedActivity();
+        // The library's own activity runs the store's flow: the manifest must declare it.
+        assertEquals(ProxyBillingActivity.class.getName(), flow.getComponent().getClassName());
+        assertNotNull(settings.getPackageManager().resolveActivity(flow, 0));
         assertFalse(MainMenuActivity.paid);
         assertFalse(prefs.getBoolean("PREFERENCE_PAID", false));
-        assertNull(shadowOf(settings).getNextStartedActivity());
         client.endConnection();
         client(menu).endConnection();
     }

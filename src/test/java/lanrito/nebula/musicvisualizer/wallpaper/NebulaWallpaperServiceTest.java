@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -42,6 +43,7 @@ public class NebulaWallpaperServiceTest {
         static volatile boolean clearColorSet;
         static final List<long[]> viewports = new CopyOnWriteArrayList<>();
         static final List<Integer> points = new CopyOnWriteArrayList<>();
+        static final List<Float> uniforms = new CopyOnWriteArrayList<>();
 
         @Implementation
         protected static void glClearColor(float red, float green, float blue, float alpha) {
@@ -51,6 +53,11 @@ public class NebulaWallpaperServiceTest {
         @Implementation
         protected static void glViewport(int x, int y, int width, int height) {
             viewports.add(new long[]{System.nanoTime() / 1000000, width, height});
+        }
+
+        @Implementation
+        protected static void glUniform1f(int location, float x) {
+            uniforms.add(x);
         }
 
         @Implementation
@@ -74,6 +81,7 @@ public class NebulaWallpaperServiceTest {
         RecordingGLES20.clearColorSet = false;
         RecordingGLES20.viewports.clear();
         RecordingGLES20.points.clear();
+        MainMenuActivity.typeForLWScale = 0; // the visualizer never ran in this process
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("nebula362fd2a", 0).edit().clear().putString("sdfse3d", "END_TUTORIAL")
                 .putString("radio_link", "http://127.0.0.1:9/stream").commit();
@@ -96,19 +104,30 @@ public class NebulaWallpaperServiceTest {
         assertTrue(RecordingGLES20.clearColorSet);
         assertTrue("hidden: no frames", RecordingGLES20.viewports.isEmpty());
 
-        GLThread.sleepTime = 100; // as a speed button would; Nebula's own pacing stays 20 ms
         engine.onVisibilityChanged(true);
         List<long[]> frames = RecordingGLES20.viewports;
-        for (int i = 0; i < 200 && frames.size() < 5; i++)
+        for (int i = 0; i < 200 && frames.size() < 12; i++)
+            Thread.sleep(20);
+        // Entry 0 is the size change, 1 the first frame: Nebula pads a frame to 20 ms, and the thread adds no more.
+        long[] spacing = new long[10];
+        for (int i = 2; i < 12; i++)
+            spacing[i - 2] = frames.get(i)[0] - frames.get(i - 1)[0];
+        Arrays.sort(spacing);
+        assertTrue(spacing[5] < 30);
+
+        GLThread.sleepTime = 100; // as a speed button would; Nebula's own pacing stays 20 ms
+        int before = frames.size();
+        for (int i = 0; i < 200 && frames.size() < before + 5; i++)
             Thread.sleep(50);
-        assertTrue(frames.size() >= 5);
+        assertTrue(frames.size() >= before + 5);
         for (int i = 0; i < frames.size(); i++) {
             assertEquals(640, frames.get(i)[1]);
             assertEquals(360, frames.get(i)[2]);
-            // Entry 0 is the size change, 1 the first frame; every later frame waited sleepTime.
-            if (i >= 2)
+            if (i > before)
                 assertTrue(frames.get(i)[0] - frames.get(i - 1)[0] >= GLThread.sleepTime);
         }
+        // The wallpaper's own scale: the default particle size 525 gives a base star size of 525 x 25 and cores of a tenth of it.
+        assertTrue(RecordingGLES20.uniforms.contains(1312.5f));
         // The near star clusters are drawn as points, as many as their Cluster holds.
         ShapeCreaterNeb s = ShapeCreaterNeb.getCreator();
         List<Integer> clusterSizes = Stream.of(s.sp2, s.sp3, s.sp4, s.sp5, s.sp6, s.sp7, s.sp8, s.sp9, s.sp12, s.sp13, s.sp16, s.sp18, s.sp19)
