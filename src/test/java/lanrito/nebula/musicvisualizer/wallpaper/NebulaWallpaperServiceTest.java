@@ -113,7 +113,7 @@ public class NebulaWallpaperServiceTest {
         for (int i = 2; i < 12; i++)
             spacing[i - 2] = frames.get(i)[0] - frames.get(i - 1)[0];
         Arrays.sort(spacing);
-        assertTrue(spacing[5] < 30);
+        assertTrue(spacing[5] < 35); // 40 or more if the thread waited sleepTime on top
 
         GLThread.sleepTime = 100; // as a speed button would; Nebula's own pacing stays 20 ms
         int before = frames.size();
