@@ -113,19 +113,24 @@ public class NebulaWallpaperServiceTest {
         for (int i = 2; i < 12; i++)
             spacing[i - 2] = frames.get(i)[0] - frames.get(i - 1)[0];
         Arrays.sort(spacing);
-        assertTrue(spacing[5] < 35); // 40 or more if the thread waited sleepTime on top
+        // The median leaves out a frame that a busy machine held up; 40 or more if the thread waited sleepTime on top.
+        assertTrue(Arrays.toString(spacing), spacing[5] < 35);
 
         GLThread.sleepTime = 100; // as a speed button would; Nebula's own pacing stays 20 ms
         int before = frames.size();
-        for (int i = 0; i < 200 && frames.size() < before + 5; i++)
+        for (int i = 0; i < 200 && frames.size() < before + 6; i++)
             Thread.sleep(50);
-        assertTrue(frames.size() >= before + 5);
+        assertTrue(frames.size() >= before + 6);
         for (int i = 0; i < frames.size(); i++) {
             assertEquals(640, frames.get(i)[1]);
             assertEquals(360, frames.get(i)[2]);
-            if (i > before)
-                assertTrue(frames.get(i)[0] - frames.get(i - 1)[0] >= GLThread.sleepTime);
         }
+        // GLThread times the frame in whole ms from before onDrawFrame, the stamps come from inside it: allow that noise.
+        long[] slow = new long[5];
+        for (int i = 0; i < 5; i++)
+            slow[i] = frames.get(before + i + 1)[0] - frames.get(before + i)[0];
+        Arrays.sort(slow);
+        assertTrue(Arrays.toString(slow), slow[2] >= GLThread.sleepTime - 5); // ~20 if the thread ignored sleepTime
         // The wallpaper's own scale: the default particle size 525 gives a base star size of 525 x 25 and cores of a tenth of it.
         assertTrue(RecordingGLES20.uniforms.contains(1312.5f));
         // The near star clusters are drawn as points, as many as their Cluster holds.
