@@ -1,5 +1,6 @@
 package lanrito.nebula.musicvisualizer.audio;
 
+import static lanrito.nebula.musicvisualizer.contexts.MicTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -178,12 +179,6 @@ public class MusicFromDeviceTest {
         shadowOf(gl.get()).receiveResult(request, 999, shadowOf(playlist).getResultIntent());
         await(() -> shown("Tag Store z", "Tag Zed:"));
         assertEquals(2, MainMenuActivity.musicHandlerRadio.currentSongIndex);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private void click(int id) {

@@ -23,7 +23,7 @@ import lanrito.nebula.musicvisualizer.fragments.PrefsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MicTest {
 
-    private static Object field(Object o, String name) throws Exception {
+    public static Object field(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);

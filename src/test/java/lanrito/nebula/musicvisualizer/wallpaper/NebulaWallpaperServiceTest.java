@@ -76,11 +76,21 @@ public class NebulaWallpaperServiceTest {
         }
     }
 
+    /** The gaps in ms between the count frames after frames[first] and the frame before each, smallest first. */
+    private static long[] sortedSpacings(List<long[]> frames, int first, int count) {
+        long[] spacing = new long[count];
+        for (int i = 0; i < count; i++)
+            spacing[i] = frames.get(first + i + 1)[0] - frames.get(first + i)[0];
+        Arrays.sort(spacing);
+        return spacing;
+    }
+
     @Test
     public void theWallpaperDrawsNebulaOnItsSurfaceAtTheChosenSpeedUntilTheSurfaceGoes() throws Exception {
         RecordingGLES20.clearColorSet = false;
         RecordingGLES20.viewports.clear();
         RecordingGLES20.points.clear();
+        RecordingGLES20.uniforms.clear();
         MainMenuActivity.typeForLWScale = 0; // the visualizer never ran in this process
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("nebula362fd2a", 0).edit().clear().putString("sdfse3d", "END_TUTORIAL")
@@ -109,10 +119,7 @@ public class NebulaWallpaperServiceTest {
         for (int i = 0; i < 200 && frames.size() < 12; i++)
             Thread.sleep(20);
         // Entry 0 is the size change, 1 the first frame: Nebula pads a frame to 20 ms, and the thread adds no more.
-        long[] spacing = new long[10];
-        for (int i = 2; i < 12; i++)
-            spacing[i - 2] = frames.get(i)[0] - frames.get(i - 1)[0];
-        Arrays.sort(spacing);
+        long[] spacing = sortedSpacings(frames, 1, 10);
         // The median leaves out a frame that a busy machine held up; 40 or more if the thread waited sleepTime on top.
         assertTrue(Arrays.toString(spacing), spacing[5] < 35);
 
@@ -126,10 +133,7 @@ public class NebulaWallpaperServiceTest {
             assertEquals(360, frames.get(i)[2]);
         }
         // GLThread times the frame in whole ms from before onDrawFrame, the stamps come from inside it: allow that noise.
-        long[] slow = new long[5];
-        for (int i = 0; i < 5; i++)
-            slow[i] = frames.get(before + i + 1)[0] - frames.get(before + i)[0];
-        Arrays.sort(slow);
+        long[] slow = sortedSpacings(frames, before, 5);
         assertTrue(Arrays.toString(slow), slow[2] >= GLThread.sleepTime - 5); // ~20 if the thread ignored sleepTime
         // The wallpaper's own scale: the default particle size 525 gives a base star size of 525 x 25 and cores of a tenth of it.
         assertTrue(RecordingGLES20.uniforms.contains(1312.5f));
