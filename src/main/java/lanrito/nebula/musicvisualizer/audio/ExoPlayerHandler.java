@@ -97,9 +97,14 @@ public class ExoPlayerHandler {
         } catch (Exception e) {
             delayedStart = true;
 
-            // The retry runs InitExoplayer directly, outside this try, so a second failure is not
-            // caught here.
-            new Handler().postDelayed(this::InitExoplayer, 1000);
+            // A second failure clears the flag, so a later call can try the build again.
+            new Handler().postDelayed(() -> {
+                try {
+                    InitExoplayer();
+                } catch (Exception e2) {
+                    delayedStart = false;
+                }
+            }, 1000);
         }
     }
 
@@ -163,18 +168,23 @@ public class ExoPlayerHandler {
             try {
                 result = setExoplayer(uri, playstate);
             } catch (Exception e) {
-                new Handler().postDelayed(() -> {
-                    setExoplayer(uri, playstate);
-                }, 2000);
+                mSetUpReady = true;
+                new Handler().postDelayed(() -> retrySetExoplayer(uri, playstate), 2000);
                 result = 2;
             }
         } else {
-                new Handler().postDelayed(() -> {
-                    setExoplayer(uri, playstate);
-                }, 1500);
+                new Handler().postDelayed(() -> retrySetExoplayer(uri, playstate), 1500);
                 result = 3;
         }
         return result;
+    }
+
+    private void retrySetExoplayer(Uri uri, Boolean playstate) {
+        try {
+            setExoplayer(uri, playstate);
+        } catch (Exception e) {
+            mSetUpReady = true;
+        }
     }
 
     public void PauseExoplayer(){

@@ -424,8 +424,8 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
                 // "Artist" with the space before the dash dropped, and the text after is " Song".
                 int divider = s.indexOf('-');
                 // With no dash the whole title is taken, and the second substring also gets the
-                // whole string because divider + 1 is 0.
-                streamtitle = s.substring(0, divider == -1 ? s.length() : divider - 1);
+                // whole string because divider + 1 is 0. A leading dash leaves the first part empty.
+                streamtitle = s.substring(0, divider == -1 ? s.length() : Math.max(divider - 1, 0));
                 streamartist = s.substring(divider + 1, s.length());
                 title = streamtitle;
                 artist = streamartist;
@@ -523,9 +523,7 @@ public class MusicHandlerRadio implements Serializable, AudioManager.OnAudioFocu
 
                             for (int l = 0; l < strings.length; l++) {
                                 if (title.isEmpty()) {
-                                    // The TIT2 test only checks strings.length > 1 but reads
-                                    // strings[2], so a tag with exactly two pieces throws.
-                                    if ((strings[l].contains("TIT2") || strings[0].contains("TT2") || strings[0].contains("TSOT")) && strings.length > 1) {
+                                    if ((strings[l].contains("TIT2") || strings[0].contains("TT2") || strings[0].contains("TSOT")) && strings.length > 2) {
                                         String[] s = strings[2].split("=");
                                         if (s.length > 1) {
                                             title = s[1];

@@ -168,8 +168,10 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // for that format.
         int bufferSize = AudioRecord.getMinBufferSize(11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
-        // If constructing the recorder throws SecurityException, audioRecord keeps its previous
-        // value and the visual is not given a new recorder.
+        // A recorder made before is released first, so that only one holds the microphone. If
+        // constructing the new one throws SecurityException, audioRecord keeps the released one
+        // and the visual is not given a new recorder.
+        if (audioRecord != null) audioRecord.release();
         try {
             AudioRecord audioRecordTemp = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord = audioRecordTemp;
@@ -183,7 +185,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 
         try {
 
-            audioRecord.startRecording();
+            if (audioRecord != null) audioRecord.startRecording();
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -350,9 +352,9 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
                 // Starts a timed chain through the steps: file, then speed after 4500 ms, external
                 // after 4000 ms more, settings after 9000 ms, paid after 5000 ms, and the end
                 // after 5500 ms. From this point that is 4500 + 4000 + 9000 + 5000 + 5500 = 28000
-                // ms in total. Each step posts the next one on a new Handler bound to this (main)
-                // thread.
-                new Handler().postDelayed(() -> {
+                // ms in total. Each step posts the next one on handler, on this (main) thread;
+                // onStop clears it.
+                handler.postDelayed(() -> {
 
 
                     viewFileTutorial.setVisibility(View.GONE);
@@ -452,7 +454,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 
             // After 4000 ms the speed step hands over to the external step and advances the stored
             // state.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
 
                 viewSpeedTutorial.setVisibility(View.GONE);
                 tutorialNextStep(viewSpeedTutorial, MainMenuActivity.editor);
@@ -485,7 +487,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
             viewPaidTutorialText.setVisibility(View.GONE);
 
             // After 9000 ms the external step hands over to the settings step.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
 
                 viewSpeedTutorial.setVisibility(View.GONE);
                 tutorialNextStep(viewExternalTutorial, MainMenuActivity.editor);
@@ -522,7 +524,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
             viewPaidTutorialText.setVisibility(View.GONE);
 
             // After 5000 ms the settings step hands over to the paid step.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
 
                 viewSpeedTutorial.setVisibility(View.GONE);
                 tutorialNextStep(viewSettingsTutorial, MainMenuActivity.editor);
@@ -556,7 +558,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
 
             // The tutorial finishes only if the settings screen has not been opened in the
             // meantime. Otherwise the paid hint stays up and endStep is not reached from here.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
 
                 if (!LiveWallpaperSettings.settingsStarted) {
                     viewPaidTutorial.setVisibility(View.GONE);
@@ -781,6 +783,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
                             } else {
                                 // play first song
                                 MainMenuActivity.musicHandlerRadio.prepareFilePlaying(0, true);
+                                MainMenuActivity.musicHandlerRadio.currentSongIndex = 0;
                             }
                         } else {
                             Toast.makeText(this.getApplicationContext(), "No music files available", Toast.LENGTH_SHORT).show();
@@ -808,6 +811,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
                             } else {
                                 // play last song
                                 MainMenuActivity.musicHandlerRadio.prepareFilePlaying(MusicHandlerRadio.songsList.size() - 1, true);
+                                MainMenuActivity.musicHandlerRadio.currentSongIndex = MusicHandlerRadio.songsList.size() - 1;
                             }
                             imgBtnPlay.setImageResource(R.drawable.btn_pause);
                         } else {
@@ -1009,7 +1013,8 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
     protected void onStop() {
         super.onStop();
         if (visualizerHandler != null) visualizerHandler.release();
-
+        // The tutorial's timed chain stops here; onStart starts it again from the stored step.
+        handler.removeCallbacksAndMessages(null);
     }
 
     protected void onPause() {
@@ -1051,7 +1056,11 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // this screen is in the foreground.
         if (SettingsHandlerNebula.mic && (MainMenuActivity.paid||MainMenuActivity.adMic)) {
             if (audioRecord != null) {
-                audioRecord.stop();
+                try {
+                    audioRecord.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -1152,7 +1161,11 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // Restarts recording each time the screen resumes, to match the stop call in onPause.
         if (SettingsHandlerNebula.mic && (MainMenuActivity.paid||MainMenuActivity.adMic)) {
             if (audioRecord != null) {
-                audioRecord.startRecording();
+                try {
+                    audioRecord.startRecording();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
         }
         // Reset here so that a later onPause is not treated as navigation to another screen.
@@ -1350,6 +1363,10 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
                 if (MainMenuActivity.currentFtueState.equals(MainMenuActivity.FTUEStates.END_TUTORIAL.name())) {
 
                     super.onBackPressed();
+                } else {
+                    // The screen stays open, so leaving it later is not a back press.
+                    backChosen = false;
+                    startingNewActivities = false;
                 }
             } else {
                 super.onBackPressed();

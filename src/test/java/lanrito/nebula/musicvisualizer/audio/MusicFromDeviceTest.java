@@ -21,6 +21,13 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.CommentFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +161,7 @@ public class MusicFromDeviceTest {
         click(R.id.imgBtnPlay);
         await(() -> shown("Tag Store a", "Tag Abba:"));
         click(R.id.imgBtnPrev);
+        assertEquals(2, MainMenuActivity.musicHandlerRadio.currentSongIndex);
         await(() -> shown("Tag Store z", "Tag Zed:"));
         click(R.id.imgBtnNext);
         await(() -> shown("Tag Store a", "Tag Abba:"));
@@ -161,6 +169,9 @@ public class MusicFromDeviceTest {
         await(() -> shown("Tag Store m", "Tag Mika:"));
         await(() -> shown("Tag Store z", "Tag Zed:"));
         assertEquals(2, MainMenuActivity.musicHandlerRadio.currentSongIndex);
+        click(R.id.imgBtnNext);
+        assertEquals(0, MainMenuActivity.musicHandlerRadio.currentSongIndex);  // at once, for a quick next tap
+        await(() -> shown("Tag Store a", "Tag Abba:"));
     }
 
     @Test
@@ -179,6 +190,26 @@ public class MusicFromDeviceTest {
         shadowOf(gl.get()).receiveResult(request, 999, shadowOf(playlist).getResultIntent());
         await(() -> shown("Tag Store z", "Tag Zed:"));
         assertEquals(2, MainMenuActivity.musicHandlerRadio.currentSongIndex);
+        click(R.id.imgBtnNext);
+        assertEquals(0, MainMenuActivity.musicHandlerRadio.currentSongIndex);  // at once, for a quick next tap
+        await(() -> shown("Tag Store a", "Tag Abba:"));
+    }
+
+    @Test
+    public void aTagWithTwoPiecesThatNamesTheTitleFrameIsSkipped() throws Exception {
+        click(R.id.imgBtnPlay);
+        await(() -> shown("Tag Store a", "Tag Abba:"));
+        Metadata tags = new Metadata(new CommentFrame("eng", "TIT2", "text"), new TextInformationFrame("TIT2", null, "Song"));
+        MainMenuActivity.musicHandlerRadio.onTracksChanged(new TrackGroupArray(new TrackGroup(new Format.Builder().setMetadata(tags).build())), null);
+        assertEquals("Song", ((TextView) gl.get().findViewById(R.id.song_title)).getText().toString());
+    }
+
+    @Test
+    public void aSetupThatFailsTwiceLeavesTheNextOneOpen() {
+        ExoPlayerHandler handler = ExoPlayerHandler.GetExoplayerhandler();
+        assertEquals(2, handler.setupExoplayer(null, false));  // no song or station chosen yet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, handler.setupExoplayer(Uri.parse(RADIO), false));
     }
 
     private void click(int id) {

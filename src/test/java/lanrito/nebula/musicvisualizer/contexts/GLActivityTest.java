@@ -139,6 +139,7 @@ public class GLActivityTest {
         for (int i = 0; i < steps.length; i++) {
             idle(waits[i]);
             assertEquals(steps[i], prefs.getString("sdfse3d", null));
+            if (i == 0) gl.pause().stop().restart().resume();  // as on a return from the settings
         }
         for (int i = 0; i < 150 && !logged.contains("Completed tutorial"); i++) Thread.sleep(100); // Analytics' own thread
         assertTrue(logged.contains("Completed tutorial"));

@@ -5,9 +5,13 @@ import static lanrito.nebula.musicvisualizer.contexts.SettingsTest.press;
 import static lanrito.nebula.musicvisualizer.contexts.SettingsTest.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.AudioRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -59,6 +63,16 @@ public class MicTest {
         float[] bands = (float[]) field(field(field(field(gl.get(), "currentTVisual"), "constellations"), "colorVisualizer"), "rms");
         for (int b = 0; b < bands.length; b++)  // band 12 holds bins 19 to 24
             assertTrue(b == 12 ? bands[b] > 10 : bands[b] < 1);
+        gl.pause().stop().destroy();
+
+        GLActivity.oldmic = false;  // a new process that starts with the mic on: one recorder holds it
+        MainMenuActivity menu = startApp(true);
+        menu.findViewById(R.id.menuVisualizer).performClick();
+        gl = Robolectric.buildActivity(GLActivity.class, shadowOf(menu).getNextStartedActivity()).create();
+        AudioRecord first = (AudioRecord) field(gl.get(), "audioRecord");
+        gl.start().resume();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, first.getState());
+        assertEquals(AudioRecord.RECORDSTATE_RECORDING, ((AudioRecord) field(gl.get(), "audioRecord")).getRecordingState());
         gl.pause().stop().destroy();
         SettingsHandlerNebula.mic = false;
     }

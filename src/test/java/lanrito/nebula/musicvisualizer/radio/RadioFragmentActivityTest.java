@@ -1,5 +1,6 @@
 package lanrito.nebula.musicvisualizer.radio;
 
+import static lanrito.nebula.musicvisualizer.contexts.MicTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
@@ -169,5 +171,11 @@ public class RadioFragmentActivityTest {
         assertEquals(R.drawable.img_btn_play, fabIcon());
         service.startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aStreamTitleThatBeginsWithADashIsShown() throws Exception {
+        MainMenuActivity.musicHandlerRadio.onMediaMetadataChanged(new MediaMetadata.Builder().setTitle("-Song").build());
+        assertEquals("Song", field(MyService.instance, "currentTitleGLAct"));
     }
 }
