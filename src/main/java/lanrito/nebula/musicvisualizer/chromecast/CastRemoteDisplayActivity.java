@@ -83,6 +83,7 @@ public class CastRemoteDisplayActivity extends InAppActivity implements IBaseAct
 
         // Set the current activity.
         SettingsHandlerNebula.currentActivity = 2;
+        APP_NAME = getString(R.string.app_name);
         // Must be set before startCastService runs below, because FirstScreenPresentation builds
         // its text views and handles the back key through g_BaseActivity.
         MainMenuActivity.g_BaseActivity = this;

@@ -179,6 +179,7 @@ public class FirstScreenPresentation extends CastPresentation {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // The visualizer is created only when music is allowed, so onStop checks it for null.
         if(SettingsHandlerNebula.musicAllowed) {
             visualizerHandler = new VisualizerHandler((Activity) MainMenuActivity.g_BaseActivity);

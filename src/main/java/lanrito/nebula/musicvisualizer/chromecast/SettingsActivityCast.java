@@ -142,6 +142,9 @@ public class SettingsActivityCast extends InAppActivity implements SharedPrefere
                                 recreate();
                             }
                         });
+                        // A shown ad is used up; the next tap needs a new one.
+                        mRewardedAd = null;
+                        loadVideoAds();
                     }else{
                         Toast.makeText(getApplicationContext(), R.string.claggc, Toast.LENGTH_SHORT).show();
                     }

@@ -148,6 +148,9 @@ public class GyroSettings extends InAppActivity implements  PreferenceFragmentCo
 
                                 }
                             });
+                            // A shown ad is used up; the next tap needs a new one.
+                            mRewardedAd = null;
+                            loadVideoAds();
                         }else{
                             Toast.makeText(getApplicationContext(), R.string.claggc, Toast.LENGTH_SHORT).show();
                         }

@@ -174,6 +174,9 @@ public class LiveWallpaperSettings extends InAppActivity implements
 								LiveWallpaperSettings.this.recreate();
 							}
 						});
+						// A shown ad is used up; the next tap needs a new one.
+						mRewardedAd = null;
+						loadVideoAds();
 					} else {
 						Toast.makeText(getApplicationContext(), R.string.claggc,
 								Toast.LENGTH_SHORT).show();
@@ -251,6 +254,11 @@ public class LiveWallpaperSettings extends InAppActivity implements
 
 	@Override
 	public void onBackPressed() {
+		// A nested preference screen goes back to its parent screen.
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			super.onBackPressed();
+			return;
+		}
 		// This order matters. activityChanging and backChosen are set before finish(), so the
 		// onPause that follows skips pausing the stream and playback carries on into the previous
 		// screen.

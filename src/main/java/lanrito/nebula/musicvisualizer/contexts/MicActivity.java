@@ -144,6 +144,9 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
                                         MicActivity.this.recreate();
                                     }
                                 });
+                                // A shown ad is used up; the next tap needs a new one.
+                                mRewardedAd = null;
+                                loadVideoAds();
                             } else {
                                 Toast.makeText(getApplicationContext(), R.string.claggc,
                                         Toast.LENGTH_SHORT).show();
@@ -193,8 +196,8 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
 
     /**
      * Runs on every resume to bring the switch back in line with SettingsHandlerNebula.mic, which
-     * may have changed elsewhere. When the mic is off, the summary is reset only for paid users,
-     * so a free user keeps whatever summary the layout gave.
+     * may have changed elsewhere. When the mic is off, the summary is reset only where the full
+     * mic settings are shown, so the free layouts keep their own summary.
      */
     private void correctState(){
         if(SettingsHandlerNebula.mic){
@@ -206,7 +209,7 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
         }else {
             if (switchPreference != null) {
                 switchPreference.setTitle(R.string.mic1);
-                if (MainMenuActivity.paid)
+                if (MainMenuActivity.paid || MainMenuActivity.adMic)
                     switchPreference.setSummary(R.string.mic2);
                 switchPreference.setChecked(false);
             }

@@ -9,10 +9,11 @@ import androidx.preference.PreferenceFragmentCompat;
 public class PrefsFragment extends PreferenceFragmentCompat {
 
     private static final String PAGE_ID = "Settings";
+    private static final String XML_ID = "xml";
 
     /**
-     * Static, so every instance, including ones the system recreates, loads whatever the last
-     * newInstance call set.
+     * The last newInstance call's resource; a fragment without its own in its arguments, such as
+     * a nested screen, loads this one.
      */
     private static int m_xmlToSet;
 
@@ -23,6 +24,7 @@ public class PrefsFragment extends PreferenceFragmentCompat {
         PrefsFragment prefsFragment = new PrefsFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PAGE_ID, page_id);
+        bundle.putInt(XML_ID, xmlResToSet);
         prefsFragment.setArguments(bundle);
         m_currentInstance = prefsFragment;
         return m_currentInstance;
@@ -30,6 +32,9 @@ public class PrefsFragment extends PreferenceFragmentCompat {
     public static PrefsFragment newInstance(int xmlResToSet) {
         m_xmlToSet = xmlResToSet;
         m_currentInstance = new PrefsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(XML_ID, xmlResToSet);
+        m_currentInstance.setArguments(bundle);
         return m_currentInstance;
     }
 
@@ -39,13 +44,15 @@ public class PrefsFragment extends PreferenceFragmentCompat {
      */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // The arguments outlive the process, so a fragment the system recreates loads its own.
+        int xml = getArguments() != null ? getArguments().getInt(XML_ID, m_xmlToSet) : m_xmlToSet;
         try {
             // Any failure falls back to addPreferencesFromResource, and a missing resource there
             // is only printed.
-            setPreferencesFromResource(m_xmlToSet, rootKey);
+            setPreferencesFromResource(xml, rootKey);
         } catch (Exception e) {
             try {
-                addPreferencesFromResource(m_xmlToSet);
+                addPreferencesFromResource(xml);
             } catch (Resources.NotFoundException notFound) {
                 notFound.printStackTrace();
             }
