@@ -1101,14 +1101,14 @@ public class Nebula extends GL2VisualAlien {
 
 			if (visualizeMusicMic && audioRecord != null && buffer != null && transformer != null) {
 
-				// Reads at most one block. A negative error code stops the loop below at once, so
-				// toTransform keeps the previous samples.
+				// Reads at most one block. Slots past a short read, or all of them on a negative
+				// error code, are set to 0, so no earlier spectrum is transformed again.
 				bufferReadResult = audioRecord.read(buffer, 0, GLActivity.blockSize);
 
-				for (int i = 0; i < GLActivity.blockSize && i < bufferReadResult; i++) {
+				for (int i = 0; i < GLActivity.blockSize; i++) {
 					// Dividing by 32768 maps signed 16-bit samples to the range -1 to 1. For
 					// example, -32768 becomes -1.0 and 16384 becomes 0.5.
-					toTransform[i] = (double) buffer[i] / 32768.0;
+					toTransform[i] = i < bufferReadResult ? (double) buffer[i] / 32768.0 : 0;
 				}
 				// Transforms in place, so toTransform holds spectrum values after this call and
 				// the color visualizers read it as such.

@@ -8,8 +8,8 @@ public class AstralShape {
 
     /**
      * This is written into every alpha slot as a float, so the default stores 255.0f.
-     * createcolorsV_0 and createcolorsV_2 set it to 0 and createcolorsV_1 sets it to 1, and the
-     * new value stays for every later call on this instance.
+     * createcolorsV_0 sets it to 0 and createcolorsV_1 sets it to 1, and the new value stays for
+     * every later call on this instance.
      */
     int alfa = 255;
     /**
@@ -3096,9 +3096,7 @@ public class AstralShape {
      */
     void createColors_2(float[] firstColor, float[] secondColor, int model, int rows, int columns) {
         int colorsIndex = 0;
-        // This overwrites the shared alfa field, not a local. After this call, every other method
-        // except createColors_4 keeps writing 0 as alpha until something sets alfa again.
-        alfa=0;
+        alfa=255;
 
         for (int currentRow = 0; currentRow < rows; currentRow++) {
 
@@ -3376,8 +3374,8 @@ public class AstralShape {
     public void createColors_4(float[] firstColor, float[] secondColor, float[] thirdColor, float[] forthColor, int rows, int columns) {
         int colorsIndex;
         colorsIndex = 0;
-        // Resets the shared alfa to 255, undoing a zero left by createColors_2. Later calls to the
-        // other methods therefore write 255 again.
+        // Resets the shared alfa to 255, undoing a zero or one left by another fill. Later calls to
+        // the other methods therefore write 255 again.
         alfa=255;
 
         for (int currentRow = 0; currentRow < rows; currentRow++) {
@@ -4138,7 +4136,7 @@ public class AstralShape {
     // mode 0, 1 and 2 pick the pattern; any other mode leaves the array zeroed
     public float []createcolorsV_2(float[] color, float[] color1, int mode, int rows, int cols) {
         float[] colors = new float[N * 4];
-        alfa=0;
+        alfa=255;
 
         int c = 0;
         for (int i = 0; i < rows; i++) {

@@ -253,12 +253,9 @@ public class DiffShape extends AstralShape {
     }
 
 
-    /**
-     * verticeCounter is never reset, so a second call on the same instance indexes past coords and
-     * throws ArrayIndexOutOfBoundsException.
-     */
     private final void CreateGeometry(int shape, int meshMode) {
         xmaxDubbled = xmax * 2;
+        verticeCounter = 0;
         for (j = 0; j <  ytimes; j++) {
             for (k = 0; k < xmax; k++) {
                 setXYZ(shape);

@@ -173,8 +173,7 @@ public class Spiral3 {
                 x = (scaleFactor * 0.3 * i * total) * Math.tan(cor);
                 y = (i*scaleFactor*total) * Math.sin(cor);
             }else if(mode == 23){
-                // i*i*i is an int product and overflows once i passes about 1,290.
-                z = (i*i*i-3*i*i) * (scaleFactor);
+                z = ((double)i*i*i-3*i*i) * (scaleFactor);
                 double cor = 6.283185307179586 * i / total;
                 // A factor of a million times i, so x and y here quickly exceed what fits the
                 // other coordinates' scale.
@@ -185,7 +184,7 @@ public class Spiral3 {
                 double comp = scaleFactor * 100000 * i;
                 double low = i * 6.283185307179586 / total;
                 y = comp * Math.sin(low);
-                z = (i*i*i-3*i*i) * (scaleFactor);;
+                z = ((double)i*i*i-3*i*i) * (scaleFactor);;
                 x = (3*i*i-6*i) * (scaleFactor);;
             }else if(mode == 25){
                 double cor = 6.283185307179586 * i / 50;
@@ -242,7 +241,7 @@ public class Spiral3 {
             }else if(mode == 36){
                 double corr = 6.283185307179586 * i / total;
                 double comp = 100000 * scaleFactor * i;;
-                z = (i*i*i-3*i*i) * (scaleFactor);
+                z = ((double)i*i*i-3*i*i) * (scaleFactor);
                 x = (3*i*i-6*i) * (scaleFactor);;
                 y = comp * Math.cos(corr);
             }else if(mode == 37){
@@ -312,7 +311,7 @@ public class Spiral3 {
             }else if(mode == 51){
                 double initial = i * 6.283185307179586 / 50;
                 double ifact = (9*i - 3*i*i) * scaleFactor;
-                z = (i*i*i - 3*i*i + 9*i) * scaleFactor * Math.tan(initial);
+                z = ((double)i*i*i - 3*i*i + 9*i) * scaleFactor * Math.tan(initial);
                 x = ifact * Math.sin(initial);
                 y = ifact * Math.cos(initial);
             }else if(mode == 52){

@@ -1222,7 +1222,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
     public void paintStarCluster_GL2(float alpha, int size, int numberClusters, int oldmusicChooser, boolean same, int colorHandle) {
 
         // Integer division means any remainder of size is not spread over the runs. With 5 steps,
-        // size 103 still gives runs of 20.
+        // size 103 still gives runs of 20, and the last 3 points form a short sixth run.
         int increaseBy = size / equalizerSteps;
         int band = 0;
 
@@ -1325,7 +1325,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
             // be set before the uniform is uploaded, or the run would be drawn with the previous
             // band's colour.
             GLES20.glUniform4f(colorHandle, red, green, blue, alpha);
-            GLES20.glDrawArrays(GLES20.GL_POINTS, offset, increaseBy);
+            GLES20.glDrawArrays(GLES20.GL_POINTS, offset, Math.min(increaseBy, size - offset));
             band += 1;
             // The wrap keeps band a valid index into rms and normalizers even when there are more
             // runs than bands.
@@ -1380,7 +1380,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                         slowlyLightGreenAndRed(band);
                         break;
                     case 96:
-                        slowlyLightGreenAndRed(band);
+                        bestOf(band);
                         break;
                     case 97:
                         purpleAndGreen(band);

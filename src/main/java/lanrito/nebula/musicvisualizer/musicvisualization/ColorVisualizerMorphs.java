@@ -243,7 +243,7 @@ public class ColorVisualizerMorphs {
 
 			// With colorsAndTunnels set, one request is drawn as either a color change or a tunnel
 			// change. colorChangeHowOften is the chance out of 100 that colors change; at 50 the
-			// odds are about even. rcounter is reset only on this branch.
+			// odds are about even.
 			if(colorsAndTunnels){
 
 				if (RandomLibrary.Intervall(rand,0,100) < colorChangeHowOften) {
@@ -251,10 +251,10 @@ public class ColorVisualizerMorphs {
 				} else {
 					changeTunnels = true;
 				}
-				rcounter = 0;
 			}
 			else
 				changeColors=true;
+			rcounter = 0;
 
 		}
 	}
