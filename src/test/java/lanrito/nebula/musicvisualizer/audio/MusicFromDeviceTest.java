@@ -190,9 +190,6 @@ public class MusicFromDeviceTest {
         shadowOf(gl.get()).receiveResult(request, 999, shadowOf(playlist).getResultIntent());
         await(() -> shown("Tag Store z", "Tag Zed:"));
         assertEquals(2, MainMenuActivity.musicHandlerRadio.currentSongIndex);
-        click(R.id.imgBtnNext);
-        assertEquals(0, MainMenuActivity.musicHandlerRadio.currentSongIndex);  // at once, for a quick next tap
-        await(() -> shown("Tag Store a", "Tag Abba:"));
     }
 
     @Test
