@@ -102,7 +102,7 @@ public class MyService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Log.i(TAG, "Service onBind");
         return null;
     }
