@@ -52,9 +52,8 @@ public class MyService extends Service {
         stackBuilder.addParentStack(MainMenuActivity.class);
         stackBuilder.addNextIntent(notificationIntent);
         stackBuilder.addNextIntent(new Intent(this, RadioFragmentActivity.class));
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
+        return stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
 
