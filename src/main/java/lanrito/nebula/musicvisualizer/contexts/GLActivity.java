@@ -173,8 +173,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // and the visual is not given a new recorder.
         if (audioRecord != null) audioRecord.release();
         try {
-            AudioRecord audioRecordTemp = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-            audioRecord = audioRecordTemp;
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 11025, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
             if (currentTVisual != null) {
                 currentTVisual.setAudioRecord(audioRecord);
