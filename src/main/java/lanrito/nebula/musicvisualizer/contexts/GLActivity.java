@@ -649,7 +649,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // Starts file playback when radio is the chosen source or when MusicHandlerRadio.state is
         // not 5. Otherwise it pauses. The second argument to prepareFilePlaying is false only when
         // playing from files while ExoPlayer is already playing.
-        if (RadioFragmentActivity.radioChosen || MusicHandlerRadio.state != 5) {
+        if (RadioFragmentActivity.radioChosen || MusicHandlerRadio.state != MusicHandlerRadio.PLAYING) {
             MainMenuActivity.musicHandlerRadio.prepareFilePlaying(MainMenuActivity.musicHandlerRadio.currentSongIndex, !(!RadioFragmentActivity.radioChosen && ExoPlayerHandler.GetExoplayerhandler().isPlaying()));
 
             // Choosing play here switches the source back to files. The choice is persisted so
@@ -666,7 +666,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
                 pressedPause = true;
             } catch (IllegalStateException e) {
                 Toast.makeText(GLActivity.this, "IllegalStateException play or pause", Toast.LENGTH_SHORT).show();
-                MusicHandlerRadio.state = 8;
+                MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
             }
             if (statisticsHandler != null) statisticsHandler.statistics("pause track");
         }
@@ -876,24 +876,24 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         switch (MusicHandlerRadio.state) {
             case -1:
                 break;
-            case 1:
+            case MusicHandlerRadio.IDLE:
                 imgBtnPlay.setImageResource(R.drawable.btn_play);
                 break;
-            case 5:
+            case MusicHandlerRadio.PLAYING:
                 if (RadioFragmentActivity.radioChosen)
                     imgBtnPlay.setImageResource(R.drawable.btn_play);
                 else
                     imgBtnPlay.setImageResource(R.drawable.btn_pause);
                 break;
-            case 6:
+            case MusicHandlerRadio.PAUSED:
                 imgBtnPlay.setImageResource(R.drawable.btn_play);
                 break;
             case 7:
                 break;
-            case 8:
+            case MusicHandlerRadio.ERROR:
                 imgBtnPlay.setImageResource(R.drawable.btn_play);
                 break;
-            case 9:
+            case MusicHandlerRadio.END:
                 imgBtnPlay.setImageResource(R.drawable.btn_play);
                 break;
             case 10:
@@ -1037,13 +1037,13 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
                 if (!pressedPause) {
                     if (!backChosen) {
                         if (!startingNewActivities) {
-                            if (MusicHandlerRadio.state == 5 && ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
+                            if (MusicHandlerRadio.state == MusicHandlerRadio.PLAYING && ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
 
                                 try {
                                     MyService.instance.PauseExoplayer();
                                 } catch (IllegalStateException e) {
                                     Toast.makeText(this, "IllegalStateException onpause", Toast.LENGTH_SHORT).show();
-                                    MusicHandlerRadio.state = 8;
+                                    MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                                 }
                             }
                         }
@@ -1096,13 +1096,13 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
             // Playback is resumed only for state 6. It is skipped when pause was pressed by the
             // user or when another of this app's screens is being started.
             if (MainMenuActivity.musicHandlerRadio != null && !pressedPause & !startingNewActivities) {
-                if (MusicHandlerRadio.state == 6) {
+                if (MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
                     if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
                         try {
                             MyService.instance.ResumeExoplayer();
                         } catch (IllegalStateException e) {
                             Toast.makeText(this, "IllegalStateException onresume", Toast.LENGTH_SHORT).show();
-                            MusicHandlerRadio.state = 8;
+                            MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                         }
                     }
                 } else {

@@ -181,12 +181,12 @@ public class GyroSettings extends InAppActivity implements  PreferenceFragmentCo
         if(!RadioFragmentActivity.radioBackground) {
             if (MainMenuActivity.musicHandlerRadio != null) {
                 if (!GLActivity.pressedPause) {
-                    if (MusicHandlerRadio.state == 6) {
+                    if (MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
                         if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
                             try {
                                 MyService.instance.ResumeExoplayer();
                             } catch (IllegalStateException e) {
-                                MusicHandlerRadio.state = 8;
+                                MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                             }
                         }
                     } else {
@@ -207,12 +207,12 @@ public class GyroSettings extends InAppActivity implements  PreferenceFragmentCo
             if (!backChosen) {
                 if (MainMenuActivity.musicHandlerRadio != null) {
                     if (!GLActivity.pressedPause) {
-                        if (MusicHandlerRadio.state == 5)
+                        if (MusicHandlerRadio.state == MusicHandlerRadio.PLAYING)
                             if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
                                 try {
                                     MyService.instance.PauseExoplayer();
                                 } catch (IllegalStateException e) {
-                                    MusicHandlerRadio.state = 8;
+                                    MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                                 }
                             }
                     }

@@ -213,12 +213,12 @@ public class LiveWallpaperSettings extends InAppActivity implements
 		if (!(RadioFragmentActivity.radioBackground)) {
 			if (MainMenuActivity.musicHandlerRadio != null && !GLActivity.pressedPause) {
 				// 6: playback paused, 8: error
-				if (MusicHandlerRadio.state == 6) {
+				if (MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
 					if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
 						try {
 							MyService.instance.ResumeExoplayer();
 						} catch (IllegalStateException ex) {
-							MusicHandlerRadio.state = 8;
+							MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
 						}
 					}
 				} else
@@ -238,12 +238,12 @@ public class LiveWallpaperSettings extends InAppActivity implements
 			if (!backChosen) {
 				if (MainMenuActivity.musicHandlerRadio != null && !GLActivity.pressedPause) {
 					// 5: playing, 8: error
-					if (MusicHandlerRadio.state == 5) {
+					if (MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
 						if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
 							try {
 								MyService.instance.PauseExoplayer();
 							} catch (IllegalStateException ex) {
-								MusicHandlerRadio.state = 8;
+								MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
 							}
 						}
 					}

@@ -240,12 +240,12 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
         if (!(RadioFragmentActivity.radioBackground)) {
             if (MainMenuActivity.musicHandlerRadio != null && !GLActivity.pressedPause) {
                 // 6: playback paused, 8: error
-                if (MusicHandlerRadio.state == 6) {
+                if (MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
                     if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
                         try {
                             MyService.instance.ResumeExoplayer();
                         } catch (IllegalStateException ex) {
-                            MusicHandlerRadio.state = 8;
+                            MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                         }
                     }
                 } else
@@ -263,12 +263,12 @@ public class MicActivity extends InAppActivity implements SharedPreferences.OnSh
             if (!backChosen) {
                 if (MainMenuActivity.musicHandlerRadio != null && !GLActivity.pressedPause) {
                     // 5: playing, 8: error
-                    if (MusicHandlerRadio.state == 5) {
+                    if (MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
                         if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null) {
                             try {
                                 MyService.instance.PauseExoplayer();
                             } catch (IllegalStateException ex) {
-                                MusicHandlerRadio.state = 8;
+                                MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                             }
                         }
                     }

@@ -78,12 +78,12 @@ public class PlayListActivity extends ListActivity implements IBaseActivity {
             // Only in normal mode, and only if a player exists and the user had not paused. If
             // MyService.instance is null, this throws NullPointerException, which is not caught.
             if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance()!=null && !GLActivity.pressedPause) {
-                if (MusicHandlerRadio.state == 6) {
+                if (MusicHandlerRadio.state == MusicHandlerRadio.PAUSED) {
                     try {
                         MyService.instance.ResumeExoplayer();
                     } catch (IllegalStateException e) {
                         // A player in an illegal state is recorded as state 8 instead of crashing.
-                        MusicHandlerRadio.state = 8;
+                        MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                     }
                 } else {
                     // Clears the skip flag that onBackPressed may have set, so a later pause is
@@ -103,11 +103,11 @@ public class PlayListActivity extends ListActivity implements IBaseActivity {
         if (!RadioFragmentActivity.radioBackground) {
             if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance()!=null && !GLActivity.pressedPause) {
                 // Pauses only from state 5; any other state leaves the player as it is.
-                if (MusicHandlerRadio.state == 5) {
+                if (MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
                     try {
                         MyService.instance.PauseExoplayer();
                     } catch (IllegalStateException e) {
-                        MusicHandlerRadio.state = 8;
+                        MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                     }
                 }
 
