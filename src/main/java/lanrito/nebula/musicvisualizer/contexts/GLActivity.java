@@ -992,8 +992,7 @@ public class GLActivity extends AppCompatActivity implements View.OnKeyListener,
         // Gyro sensors are set up only for paid users or when unlocked by an ad. The same
         // condition guards register, unregister and destroy later on.
         if (MainMenuActivity.paid||MainMenuActivity.adGyro) {
-            SensorHandlerGL2 sensorHandlerGL2 = new SensorHandlerGL2(getPackageManager(), (SensorManager) getSystemService(Context.SENSOR_SERVICE));
-            this.sensorHandlerGL2 = sensorHandlerGL2;
+            sensorHandlerGL2 = new SensorHandlerGL2(getPackageManager(), (SensorManager) getSystemService(Context.SENSOR_SERVICE));
             if (currentTVisual != null)
                 currentTVisual.setSensorHandlerGL2(sensorHandlerGL2);
         }
