@@ -52,9 +52,8 @@ public class MyService extends Service {
         stackBuilder.addParentStack(MainMenuActivity.class);
         stackBuilder.addNextIntent(notificationIntent);
         stackBuilder.addNextIntent(new Intent(this, RadioFragmentActivity.class));
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
+        return stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
 
@@ -102,7 +101,7 @@ public class MyService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Log.i(TAG, "Service onBind");
         return null;
     }
