@@ -1219,7 +1219,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * start at offsets 0, 20, 40, 60 and 80 and use bands 0 to 4. size must be at least
      * equalizerSteps, because otherwise increaseBy is 0 and offset never advances.
      */
-    public void paintStarCluster_GL2(float alpha, int size, int numberClusters, int oldmusicChooser, boolean same, int colorHandle) {
+    public void paintStarCluster_GL2(float alpha, int size, int musicColor, int numberClusters, boolean same, int colorHandle) {
 
         // Integer division means any remainder of size is not spread over the runs. With 5 steps,
         // size 103 still gives runs of 20, and the last 3 points form a short sixth run.
@@ -1229,11 +1229,11 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
         for (int offset = 0; offset < size; offset += increaseBy) {
             if (same) {
                 // all stars of a cluster get the same colour
-                sameMusicColorsForEachCluster(band, numberClusters, oldmusicChooser);
+                sameMusicColorsForEachCluster(band, musicColor, numberClusters);
             } else {
-                switch (numberClusters) {
+                switch (musicColor) {
                     case -1:
-                        changingMusicColors(band, oldmusicChooser);
+                        changingMusicColors(band, numberClusters);
                         break;
                     case 55:
                         yellowToBlue(band);
@@ -1337,17 +1337,17 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * Draws every point on its own, one draw call per point, with the band advancing per point. So
      * neighbouring stars cycle through the bands, for example 0,1,2,3,4,0,1... with 5 steps.
      */
-    public void paintStarClusterNeigbours(float alpha, int size, int numberClusters, int oldmusicChooser, boolean same, int colorHandle) {
+    public void paintStarClusterNeigbours(float alpha, int size, int musicColor, int numberClusters, boolean same, int colorHandle) {
 
         int band = 0;
         for (int offset = 0; offset < size; offset += 1) {
             if (same) {
                 // all stars of a cluster get the same colour
-                sameMusicColorsForEachCluster(band, numberClusters, oldmusicChooser);
+                sameMusicColorsForEachCluster(band, musicColor, numberClusters);
             } else {
-                switch (numberClusters) {
+                switch (musicColor) {
                     case -1:
-                        changingMusicColors(band, oldmusicChooser);
+                        changingMusicColors(band, numberClusters);
                         break;
                     case 55:
                         yellowToBlue(band);
