@@ -71,7 +71,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
         // adjust 0.016 and band 0 gets 0.779 * 0.016 = 0.012464. Without the mic it is fixed at
         // the value for 16.
         if (SettingsHandlerNebula.mic)
-            adjust = ((float) SettingsHandlerNebula.micsens) * 0.001f;
+            adjust = SettingsHandlerNebula.micsens * 0.001f;
         else
             adjust = 16 * 0.001f;
 
@@ -93,7 +93,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
             normalizers = new float[equalizerSteps];
         float adjust;
         if (SettingsHandlerNebula.mic)
-            adjust = ((float) SettingsHandlerNebula.micsens) * 0.001f;
+            adjust = SettingsHandlerNebula.micsens * 0.001f;
         else
             adjust = 16 * 0.001f;
         normalizers[0] = 0.779f * adjust;
