@@ -1405,9 +1405,9 @@ public class ColorVisualizerMorphs {
 		else this.colorschemeMental=colorschemeMental;
 
 
-		for ( int y = 0; (float)y < cols; y++ )
+		for ( int y = 0; y < cols; y++ )
 		{
-			for ( int z = 0;(float)z < rows; z++ )
+			for ( int z = 0;z < rows; z++ )
 			{
               int currentScheme=this.colorschemeMental;
 
