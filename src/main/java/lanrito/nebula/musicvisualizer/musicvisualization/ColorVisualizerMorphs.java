@@ -1389,7 +1389,7 @@ public class ColorVisualizerMorphs {
 
 
         int index = 0;
-        int itchy=0;
+        int cellPair=0;
         int method=0;
         int steps=0;
         int colcounter=numberOfColors/2;
@@ -1412,15 +1412,15 @@ public class ColorVisualizerMorphs {
               int currentScheme=this.colorschemeMental;
 
               if(currentScheme==0){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
@@ -1428,15 +1428,15 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else  if(currentScheme==1){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
@@ -1444,15 +1444,15 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else  if(currentScheme==2){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
@@ -1460,23 +1460,23 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else if(currentScheme==3){
-					int item=itchy%3;
+					int item=cellPair%3;
 					if(item==0){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  if(item==1){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else{
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
@@ -1484,23 +1484,23 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else if(currentScheme==4){
-					int item=itchy%3;
+					int item=cellPair%3;
 					if(item==0){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else  if(item==1){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color2[0];
 							vertexColor[index+1] = color2[1];
 							vertexColor[index+2] = color2[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else{
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
@@ -1509,10 +1509,10 @@ public class ColorVisualizerMorphs {
 					}
 				}
 				else if(currentScheme==5){
-					// method advances every cell and once more when itchy%3==0, which shifts the
+					// method advances every cell and once more when cellPair%3==0, which shifts the
 					// two-color pattern.
 					method++;
-					if(itchy%3==0) method++;
+					if(cellPair%3==0) method++;
 					if(method%2==0){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
@@ -1528,15 +1528,15 @@ public class ColorVisualizerMorphs {
 
 				}
 				else if(currentScheme==6){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color2[0];
 							vertexColor[index+1] = color2[1];
 							vertexColor[index+2] = color2[2];
@@ -1544,11 +1544,11 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				}else if(currentScheme==7){
-					// method advances only when itchy%3==0, so each color holds for several cells.
-					if(itchy%3==0) method++;
+					// method advances only when cellPair%3==0, so each color holds for several cells.
+					if(cellPair%3==0) method++;
 					int item=method%3;
 					if(item==0){
-					if(itchy<maxanalyzer) {
+					if(cellPair<maxanalyzer) {
 
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
@@ -1556,14 +1556,14 @@ public class ColorVisualizerMorphs {
 						vertexColor[index+3] = alpha;
 					}
 					} else  if(item==1){
-						if(itchy<maxanalyzer) {
+						if(cellPair<maxanalyzer) {
 							vertexColor[index] = color2[0];
 							vertexColor[index+1] = color2[1];
 							vertexColor[index+2] = color2[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else{
-						if(itchy<maxanalyzer) {
+						if(cellPair<maxanalyzer) {
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
@@ -1587,7 +1587,7 @@ public class ColorVisualizerMorphs {
 				}
 				else if(currentScheme==10){
 
-					if(itchy%2==0){
+					if(cellPair%2==0){
 
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
@@ -1604,7 +1604,7 @@ public class ColorVisualizerMorphs {
 					}
 				}
 				else if(currentScheme==11){
-					int item=itchy%3;
+					int item=cellPair%3;
 					if(item==0){
 
 
@@ -2272,11 +2272,11 @@ public class ColorVisualizerMorphs {
 
 				}
 
-				// every cell advances the index; itchy steps every second cell and wraps at numberOfColors/2
+				// every cell advances the index; cellPair steps every second cell and wraps at numberOfColors/2
 				index += 4;
 				steps++;
-				if(steps%2==0) itchy++;
-				itchy=itchy%colcounter;
+				if(steps%2==0) cellPair++;
+				cellPair=cellPair%colcounter;
 
 			}
 		}
