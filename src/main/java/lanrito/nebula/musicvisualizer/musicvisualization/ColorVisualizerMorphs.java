@@ -78,12 +78,12 @@ public class ColorVisualizerMorphs {
 
 	final float normalizeInitilaize=0.016f;
 
-	public ColorVisualizerMorphs ( Random rand, int changeLimit, int numberOfColors, int colorScheme, boolean cat) {
+	public ColorVisualizerMorphs ( Random rand, int changeLimit, int numberOfColors, int colorScheme, boolean colorsAndTunnels) {
 		this.rand = rand;
 		this.changeLimit = changeLimit;
 		this.colorScheme = colorScheme;
 		this.numberOfColors = numberOfColors;
-        colorsAndTunnels=cat;
+        this.colorsAndTunnels=colorsAndTunnels;
 		rms = new float[equalizerSteps];
 		deepBass = new float[3];
 		lightBass = new float[3];
