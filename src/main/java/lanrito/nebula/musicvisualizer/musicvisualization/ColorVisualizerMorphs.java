@@ -2363,15 +2363,15 @@ public class ColorVisualizerMorphs {
 	 * entries. A null or silent spectrum returns 0.7 instead of 0, which keeps every band slightly
 	 * above zero.
 	 */
-	private double magnitudeInPartOfSpectrumMic(double[] bytes, int start, int stop)
+	private double magnitudeInPartOfSpectrumMic(double[] spectrum, int start, int stop)
 	{
 
 		double mag = 0;
-		if ( bytes != null )
+		if ( spectrum != null )
 		{
 			for( int i = start; i <= stop ; i++ )
 			{
-				mag += bytes[i*2]*bytes[i*2] + bytes[i*2+1]*bytes[i*2+1];
+				mag += spectrum[i*2]*spectrum[i*2] + spectrum[i*2+1]*spectrum[i*2+1];
 			}
 		}
 		// The root is narrowed to float precision even though the result stays a double.
