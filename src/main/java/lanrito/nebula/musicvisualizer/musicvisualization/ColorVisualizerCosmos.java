@@ -254,8 +254,8 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * frames have passed since the last request. This limits palette switches to at most one per
      * 101 frames.
      */
-    private void checkForChange(float min) {
-        if (min > changeLimit && rcounter > 100) {
+    private void checkForChange(float magnitude) {
+        if (magnitude > changeLimit && rcounter > 100) {
             change = true;
             rcounter = 0;
         }

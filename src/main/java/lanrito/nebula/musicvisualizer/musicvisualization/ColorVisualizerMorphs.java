@@ -238,8 +238,8 @@ public class ColorVisualizerMorphs {
 	 * A band louder than changeLimit requests a change, but only once more than 100 render calls
 	 * have passed since rcounter was last reset.
 	 */
-	private void checkForChange(float cmp) {
-		if (cmp > changeLimit && rcounter > 100){
+	private void checkForChange(float magnitude) {
+		if (magnitude > changeLimit && rcounter > 100){
 
 			// With colorsAndTunnels set, one request is drawn as either a color change or a tunnel
 			// change. colorChangeHowOften is the chance out of 100 that colors change; at 50 the
