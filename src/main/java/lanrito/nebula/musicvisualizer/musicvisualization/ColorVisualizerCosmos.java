@@ -1163,9 +1163,9 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * these modes makes them steer each other.
      */
     private void changeColorsSlowly(float colFaktor1, float colFaktor2, float colFaktor3,
-                                    float ceilR, float ceilfactorR,
-                                    float ceilG, float ceilfactorG,
-                                    float ceilB, float ceilfactorB) {
+                                    float ceilR, float floorR,
+                                    float ceilG, float floorG,
+                                    float ceilB, float floorB) {
 
         float colIncrR1 = colFaktor1 * 0.018f;
         float colIncrg1 = colFaktor2 * 0.018f;
@@ -1178,7 +1178,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                 dirR1 = false;
             }
         } else {
-            if (redFactor > ceilfactorR) {
+            if (redFactor > floorR) {
                 redFactor = redFactor - colIncrR1;
             } else {
                 dirR1 = true;
@@ -1191,7 +1191,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                 dirG1 = false;
             }
         } else {
-            if (greenFactor > ceilfactorG) {
+            if (greenFactor > floorG) {
                 greenFactor = greenFactor - colIncrg1;
             } else {
                 dirG1 = true;
@@ -1204,7 +1204,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                 dirB1 = false;
             }
         } else {
-            if (blueFactor > ceilfactorB) {
+            if (blueFactor > floorB) {
                 blueFactor = blueFactor - colIncrb1;
             } else {
                 dirB1 = true;
