@@ -2287,12 +2287,12 @@ public class ColorVisualizerMorphs {
 
     /**
      * Moves each factor by 0.018 times its base speed per call. For 0.38 that is 0.00684. The
-     * factor bounces between the min argument and the speed argument, which acts as the upper
+     * factor bounces between the min argument and the max argument, which acts as the upper
      * bound. It shares the dir flags and factors with pulseColors2, so the two modes affect each
      * other.
      */
-    private void changeColorsSlowly(float redspeeddefaulta, float greenspeeddefaulta, float bluespeeddefaulta,float redSpeed, float minRed, float greenSpeed,
-									float minGreen, float blueSpeed, float minBlue)
+    private void changeColorsSlowly(float redspeeddefaulta, float greenspeeddefaulta, float bluespeeddefaulta,float maxRed, float minRed, float maxGreen,
+									float minGreen, float maxBlue, float minBlue)
 	{
 
 		float redspeeddefault = 0.018f*redspeeddefaulta;
@@ -2300,7 +2300,7 @@ public class ColorVisualizerMorphs {
 		float bluespeeddefault = 0.018f*bluespeeddefaulta;
 
 		if (dirR1) {
-			if (redFactor < (redSpeed))
+			if (redFactor < (maxRed))
 				redFactor += (redspeeddefault);
 			else {
 				dirR1 = false;
@@ -2314,7 +2314,7 @@ public class ColorVisualizerMorphs {
 			}
 		}
 		if (dirG1) {
-			if (greenFactor < (greenSpeed))
+			if (greenFactor < (maxGreen))
 				greenFactor += (greenspeeddefault);
 			else {
 				dirG1 = false;
@@ -2327,7 +2327,7 @@ public class ColorVisualizerMorphs {
 			}
 		}
 		if (dirB1) {
-			if (blueFactor < (blueSpeed))
+			if (blueFactor < (maxBlue))
 				blueFactor += (bluespeeddefault);
 			else {
 				dirB1 = false;
