@@ -71,7 +71,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
         // adjust 0.016 and band 0 gets 0.779 * 0.016 = 0.012464. Without the mic it is fixed at
         // the value for 16.
         if (SettingsHandlerNebula.mic)
-            adjust = ((float) SettingsHandlerNebula.micsens) * 0.001f;
+            adjust = SettingsHandlerNebula.micsens * 0.001f;
         else
             adjust = 16 * 0.001f;
 
@@ -93,7 +93,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
             normalizers = new float[equalizerSteps];
         float adjust;
         if (SettingsHandlerNebula.mic)
-            adjust = ((float) SettingsHandlerNebula.micsens) * 0.001f;
+            adjust = SettingsHandlerNebula.micsens * 0.001f;
         else
             adjust = 16 * 0.001f;
         normalizers[0] = 0.779f * adjust;
@@ -254,8 +254,8 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * frames have passed since the last request. This limits palette switches to at most one per
      * 101 frames.
      */
-    private void checkForChange(float min) {
-        if (min > changeLimit && rcounter > 100) {
+    private void checkForChange(float magnitude) {
+        if (magnitude > changeLimit && rcounter > 100) {
             change = true;
             rcounter = 0;
         }
@@ -1163,9 +1163,9 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * these modes makes them steer each other.
      */
     private void changeColorsSlowly(float colFaktor1, float colFaktor2, float colFaktor3,
-                                    float ceilR, float ceilfactorR,
-                                    float ceilG, float ceilfactorG,
-                                    float ceilB, float ceilfactorB) {
+                                    float ceilR, float floorR,
+                                    float ceilG, float floorG,
+                                    float ceilB, float floorB) {
 
         float colIncrR1 = colFaktor1 * 0.018f;
         float colIncrg1 = colFaktor2 * 0.018f;
@@ -1178,7 +1178,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                 dirR1 = false;
             }
         } else {
-            if (redFactor > ceilfactorR) {
+            if (redFactor > floorR) {
                 redFactor = redFactor - colIncrR1;
             } else {
                 dirR1 = true;
@@ -1191,7 +1191,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                 dirG1 = false;
             }
         } else {
-            if (greenFactor > ceilfactorG) {
+            if (greenFactor > floorG) {
                 greenFactor = greenFactor - colIncrg1;
             } else {
                 dirG1 = true;
@@ -1204,7 +1204,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
                 dirB1 = false;
             }
         } else {
-            if (blueFactor > ceilfactorB) {
+            if (blueFactor > floorB) {
                 blueFactor = blueFactor - colIncrb1;
             } else {
                 dirB1 = true;
@@ -1219,7 +1219,7 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * start at offsets 0, 20, 40, 60 and 80 and use bands 0 to 4. size must be at least
      * equalizerSteps, because otherwise increaseBy is 0 and offset never advances.
      */
-    public void paintStarCluster_GL2(float alpha, int size, int numberClusters, int oldmusicChooser, boolean same, int colorHandle) {
+    public void paintStarCluster_GL2(float alpha, int size, int musicColor, int numberClusters, boolean same, int colorHandle) {
 
         // Integer division means any remainder of size is not spread over the runs. With 5 steps,
         // size 103 still gives runs of 20, and the last 3 points form a short sixth run.
@@ -1229,11 +1229,11 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
         for (int offset = 0; offset < size; offset += increaseBy) {
             if (same) {
                 // all stars of a cluster get the same colour
-                sameMusicColorsForEachCluster(band, numberClusters, oldmusicChooser);
+                sameMusicColorsForEachCluster(band, musicColor, numberClusters);
             } else {
-                switch (numberClusters) {
+                switch (musicColor) {
                     case -1:
-                        changingMusicColors(band, oldmusicChooser);
+                        changingMusicColors(band, numberClusters);
                         break;
                     case 55:
                         yellowToBlue(band);
@@ -1337,17 +1337,17 @@ private  float maxR=2f,maxG=2f,maxB=2f,miniR=0f,miniG=0f,miniB=0f;
      * Draws every point on its own, one draw call per point, with the band advancing per point. So
      * neighbouring stars cycle through the bands, for example 0,1,2,3,4,0,1... with 5 steps.
      */
-    public void paintStarClusterNeigbours(float alpha, int size, int numberClusters, int oldmusicChooser, boolean same, int colorHandle) {
+    public void paintStarClusterNeigbours(float alpha, int size, int musicColor, int numberClusters, boolean same, int colorHandle) {
 
         int band = 0;
         for (int offset = 0; offset < size; offset += 1) {
             if (same) {
                 // all stars of a cluster get the same colour
-                sameMusicColorsForEachCluster(band, numberClusters, oldmusicChooser);
+                sameMusicColorsForEachCluster(band, musicColor, numberClusters);
             } else {
-                switch (numberClusters) {
+                switch (musicColor) {
                     case -1:
-                        changingMusicColors(band, oldmusicChooser);
+                        changingMusicColors(band, numberClusters);
                         break;
                     case 55:
                         yellowToBlue(band);

@@ -78,12 +78,12 @@ public class ColorVisualizerMorphs {
 
 	final float normalizeInitilaize=0.016f;
 
-	public ColorVisualizerMorphs ( Random rand, int changeLimit, int numberOfColors, int colorScheme, boolean cat) {
+	public ColorVisualizerMorphs ( Random rand, int changeLimit, int numberOfColors, int colorScheme, boolean colorsAndTunnels) {
 		this.rand = rand;
 		this.changeLimit = changeLimit;
 		this.colorScheme = colorScheme;
 		this.numberOfColors = numberOfColors;
-        colorsAndTunnels=cat;
+        this.colorsAndTunnels=colorsAndTunnels;
 		rms = new float[equalizerSteps];
 		deepBass = new float[3];
 		lightBass = new float[3];
@@ -238,8 +238,8 @@ public class ColorVisualizerMorphs {
 	 * A band louder than changeLimit requests a change, but only once more than 100 render calls
 	 * have passed since rcounter was last reset.
 	 */
-	private void checkForChange(float cmp) {
-		if (cmp > changeLimit && rcounter > 100){
+	private void checkForChange(float magnitude) {
+		if (magnitude > changeLimit && rcounter > 100){
 
 			// With colorsAndTunnels set, one request is drawn as either a color change or a tunnel
 			// change. colorChangeHowOften is the chance out of 100 that colors change; at 50 the
@@ -1389,7 +1389,7 @@ public class ColorVisualizerMorphs {
 
 
         int index = 0;
-        int itchy=0;
+        int cellPair=0;
         int method=0;
         int steps=0;
         int colcounter=numberOfColors/2;
@@ -1405,22 +1405,22 @@ public class ColorVisualizerMorphs {
 		else this.colorschemeMental=colorschemeMental;
 
 
-		for ( int y = 0; (float)y < cols; y++ )
+		for ( int y = 0; y < cols; y++ )
 		{
-			for ( int z = 0;(float)z < rows; z++ )
+			for ( int z = 0;z < rows; z++ )
 			{
               int currentScheme=this.colorschemeMental;
 
               if(currentScheme==0){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
@@ -1428,15 +1428,15 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else  if(currentScheme==1){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
@@ -1444,15 +1444,15 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else  if(currentScheme==2){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
@@ -1460,23 +1460,23 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else if(currentScheme==3){
-					int item=itchy%3;
+					int item=cellPair%3;
 					if(item==0){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else  if(item==1){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color2[0];
 						vertexColor[index+1] = color2[1];
 						vertexColor[index+2] = color2[2];
 						vertexColor[index+3] = alpha;
 						}
 					} else{
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
 						vertexColor[index+2] = color1[2];
@@ -1484,23 +1484,23 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				} else if(currentScheme==4){
-					int item=itchy%3;
+					int item=cellPair%3;
 					if(item==0){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else  if(item==1){
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color2[0];
 							vertexColor[index+1] = color2[1];
 							vertexColor[index+2] = color2[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else{
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
@@ -1509,10 +1509,10 @@ public class ColorVisualizerMorphs {
 					}
 				}
 				else if(currentScheme==5){
-					// method advances every cell and once more when itchy%3==0, which shifts the
+					// method advances every cell and once more when cellPair%3==0, which shifts the
 					// two-color pattern.
 					method++;
-					if(itchy%3==0) method++;
+					if(cellPair%3==0) method++;
 					if(method%2==0){
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
@@ -1528,15 +1528,15 @@ public class ColorVisualizerMorphs {
 
 				}
 				else if(currentScheme==6){
-					if(itchy%2==0){
-						if(itchy<maxanalyzer){
+					if(cellPair%2==0){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else  {
-						if(itchy<maxanalyzer){
+						if(cellPair<maxanalyzer){
 							vertexColor[index] = color2[0];
 							vertexColor[index+1] = color2[1];
 							vertexColor[index+2] = color2[2];
@@ -1544,11 +1544,11 @@ public class ColorVisualizerMorphs {
 						}
 					}
 				}else if(currentScheme==7){
-					// method advances only when itchy%3==0, so each color holds for several cells.
-					if(itchy%3==0) method++;
+					// method advances only when cellPair%3==0, so each color holds for several cells.
+					if(cellPair%3==0) method++;
 					int item=method%3;
 					if(item==0){
-					if(itchy<maxanalyzer) {
+					if(cellPair<maxanalyzer) {
 
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
@@ -1556,14 +1556,14 @@ public class ColorVisualizerMorphs {
 						vertexColor[index+3] = alpha;
 					}
 					} else  if(item==1){
-						if(itchy<maxanalyzer) {
+						if(cellPair<maxanalyzer) {
 							vertexColor[index] = color2[0];
 							vertexColor[index+1] = color2[1];
 							vertexColor[index+2] = color2[2];
 							vertexColor[index+3] = alpha;
 						}
 					} else{
-						if(itchy<maxanalyzer) {
+						if(cellPair<maxanalyzer) {
 							vertexColor[index] = color1[0];
 							vertexColor[index+1] = color1[1];
 							vertexColor[index+2] = color1[2];
@@ -1587,7 +1587,7 @@ public class ColorVisualizerMorphs {
 				}
 				else if(currentScheme==10){
 
-					if(itchy%2==0){
+					if(cellPair%2==0){
 
 						vertexColor[index] = color1[0];
 						vertexColor[index+1] = color1[1];
@@ -1604,7 +1604,7 @@ public class ColorVisualizerMorphs {
 					}
 				}
 				else if(currentScheme==11){
-					int item=itchy%3;
+					int item=cellPair%3;
 					if(item==0){
 
 
@@ -2272,11 +2272,11 @@ public class ColorVisualizerMorphs {
 
 				}
 
-				// every cell advances the index; itchy steps every second cell and wraps at numberOfColors/2
+				// every cell advances the index; cellPair steps every second cell and wraps at numberOfColors/2
 				index += 4;
 				steps++;
-				if(steps%2==0) itchy++;
-				itchy=itchy%colcounter;
+				if(steps%2==0) cellPair++;
+				cellPair=cellPair%colcounter;
 
 			}
 		}
@@ -2287,12 +2287,12 @@ public class ColorVisualizerMorphs {
 
     /**
      * Moves each factor by 0.018 times its base speed per call. For 0.38 that is 0.00684. The
-     * factor bounces between the min argument and the speed argument, which acts as the upper
+     * factor bounces between the min argument and the max argument, which acts as the upper
      * bound. It shares the dir flags and factors with pulseColors2, so the two modes affect each
      * other.
      */
-    private void changeColorsSlowly(float redspeeddefaulta, float greenspeeddefaulta, float bluespeeddefaulta,float redSpeed, float minRed, float greenSpeed,
-									float minGreen, float blueSpeed, float minBlue)
+    private void changeColorsSlowly(float redspeeddefaulta, float greenspeeddefaulta, float bluespeeddefaulta,float maxRed, float minRed, float maxGreen,
+									float minGreen, float maxBlue, float minBlue)
 	{
 
 		float redspeeddefault = 0.018f*redspeeddefaulta;
@@ -2300,7 +2300,7 @@ public class ColorVisualizerMorphs {
 		float bluespeeddefault = 0.018f*bluespeeddefaulta;
 
 		if (dirR1) {
-			if (redFactor < (redSpeed))
+			if (redFactor < (maxRed))
 				redFactor += (redspeeddefault);
 			else {
 				dirR1 = false;
@@ -2314,7 +2314,7 @@ public class ColorVisualizerMorphs {
 			}
 		}
 		if (dirG1) {
-			if (greenFactor < (greenSpeed))
+			if (greenFactor < (maxGreen))
 				greenFactor += (greenspeeddefault);
 			else {
 				dirG1 = false;
@@ -2327,7 +2327,7 @@ public class ColorVisualizerMorphs {
 			}
 		}
 		if (dirB1) {
-			if (blueFactor < (blueSpeed))
+			if (blueFactor < (maxBlue))
 				blueFactor += (bluespeeddefault);
 			else {
 				dirB1 = false;
@@ -2363,15 +2363,15 @@ public class ColorVisualizerMorphs {
 	 * entries. A null or silent spectrum returns 0.7 instead of 0, which keeps every band slightly
 	 * above zero.
 	 */
-	private double magnitudeInPartOfSpectrumMic(double[] bytes, int start, int stop)
+	private double magnitudeInPartOfSpectrumMic(double[] spectrum, int start, int stop)
 	{
 
 		double mag = 0;
-		if ( bytes != null )
+		if ( spectrum != null )
 		{
 			for( int i = start; i <= stop ; i++ )
 			{
-				mag += bytes[i*2]*bytes[i*2] + bytes[i*2+1]*bytes[i*2+1];
+				mag += spectrum[i*2]*spectrum[i*2] + spectrum[i*2+1]*spectrum[i*2+1];
 			}
 		}
 		// The root is narrowed to float precision even though the result stays a double.
