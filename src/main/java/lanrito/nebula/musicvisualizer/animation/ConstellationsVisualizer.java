@@ -27,7 +27,7 @@ public class ConstellationsVisualizer extends GL2VisualAlien {
     @Override // lanrito.nebula.musicvisualizer.animation.GL2VisualAlien
     public void drawGL() {
         // Clears the color and depth buffers before drawing the frame.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // Only the draw call is timed, so the sleep below tops each frame up to loopDelay
         // milliseconds; a 6 ms draw with a 16 ms delay sleeps 10 ms.
         this.loopStartTime = System.currentTimeMillis();

@@ -30,18 +30,18 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
         }
         // The texture must be bound before upload and parameter calls, because those calls act on
         // the bound texture; textureHandler must already hold a name at index i.
-        GLES20.glBindTexture(3553, this.textureHandler[i]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureHandler[i]);
         // A failed resource decode leaves the texture bound with no image, but its filtering and
         // clamping are still set.
         if (bitmap != null) {
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         }
         // Sets linear minification and magnification with edge clamping on both axes, which also
         // allows textures whose sizes are not powers of two under GLES 2.0.
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
     }
 
     public abstract void initialize();
@@ -50,7 +50,7 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
     public void drawVisual() {
         // Clears color and depth, then pads the frame to loopDelay by sleeping on the render
         // thread.
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         this.loopStartTime = System.currentTimeMillis();
         drawGL();
         this.loopEndTime = System.currentTimeMillis();
