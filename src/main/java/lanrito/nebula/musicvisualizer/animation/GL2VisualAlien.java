@@ -24,13 +24,13 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
     }
 
     // Loads the bitmap (or the given drawable resource) into the texture slot, with linear filtering and edge clamping
-    void makeTexture(int i, int i2, Bitmap bitmap, Context context) {
+    void makeTexture(int slot, int resourceId, Bitmap bitmap, Context context) {
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(context.getResources(), i2);
+            bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
         }
         // The texture must be bound before upload and parameter calls, because those calls act on
-        // the bound texture; textureHandler must already hold a name at index i.
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureHandler[i]);
+        // the bound texture; textureHandler must already hold a name at index slot.
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureHandler[slot]);
         // A failed resource decode leaves the texture bound with no image, but its filtering and
         // clamping are still set.
         if (bitmap != null) {
@@ -78,11 +78,11 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
         GL2VisualAlien.sensorHandlerGL2 = sensorHandlerGL2;
     }
 
-    void handleGyroscopeRotation(int i) {
+    void handleGyroscopeRotation(int screenOrientation) {
         if (getSensorHandlerGL2() != null) {
             // Does nothing until a handler has been set, so the model matrix keeps its current
             // value.
-            getSensorHandlerGL2().handleGyroscopeRotation(i, 0, 10.0f, null, this.mModelMatrix);
+            getSensorHandlerGL2().handleGyroscopeRotation(screenOrientation, 0, 10.0f, null, this.mModelMatrix);
         }
     }
 }
