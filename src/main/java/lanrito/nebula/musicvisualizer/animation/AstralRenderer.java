@@ -34,10 +34,10 @@ public class AstralRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
-    public void onSurfaceChanged(GL10 gl10, int i, int i2) {
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
         ThreeDVisual threeDVisual = this.currentVisual;
         if (threeDVisual != null) {
-            threeDVisual.surfaceChanged(i, i2);
+            threeDVisual.surfaceChanged(width, height);
         }
     }
 

@@ -46,8 +46,8 @@ public class ConstellationsVisualizer extends GL2VisualAlien {
     }
 
     @Override // lanrito.nebula.musicvisualizer.animation.ThreeDVisual
-    public void surfaceChanged(int i, int i2) {
-        this.constellations.surfaceChanged(i, i2);
+    public void surfaceChanged(int width, int height) {
+        this.constellations.surfaceChanged(width, height);
     }
 
     @Override // lanrito.nebula.musicvisualizer.animation.ThreeDVisual
