@@ -777,7 +777,7 @@ public class Nebula extends GL2VisualAlien {
 	 */
 	private void setUpShaders() {
 
-		ShaderLibrary ShaderLibrary = new ShaderLibrary(this);
+		ShaderLibrary shaderLibrary = new ShaderLibrary(this);
 
 		final String fragmentShaderProgram =
 
@@ -861,12 +861,12 @@ public class Nebula extends GL2VisualAlien {
 						"    // multiply the vertex by the matrix to get the normalized screen coordinates.\n" +
 						"    gl_Position = u_MVPMatrix * a_Position;\n" + "} ";
 
-		int fragmentShader = ShaderLibrary.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderProgram);
-		int vertexShader = ShaderLibrary.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderProgram);
-		int tcFragmentShader = ShaderLibrary.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderProgramColorTextures);
-		int tcVertexShader = ShaderLibrary.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderProgramColorTextures);
-		int tFragmentShader = ShaderLibrary.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderProgramTextures);
-		int tVertexShader = ShaderLibrary.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderProgramTextures);
+		int fragmentShader = shaderLibrary.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderProgram);
+		int vertexShader = shaderLibrary.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderProgram);
+		int tcFragmentShader = shaderLibrary.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderProgramColorTextures);
+		int tcVertexShader = shaderLibrary.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderProgramColorTextures);
+		int tFragmentShader = shaderLibrary.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderProgramTextures);
+		int tVertexShader = shaderLibrary.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderProgramTextures);
 
 		// Binding a_Position to attribute 0 before linking gives all three programs the same
 		// position slot. drawGL relies on this when it enables mPositionHandlerReal for the nebula
