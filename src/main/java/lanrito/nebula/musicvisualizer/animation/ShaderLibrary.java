@@ -112,8 +112,8 @@ class ShaderLibrary {
 
     Nebula magic_constallations_gl2;
 
-    public ShaderLibrary(Nebula sh_) {
-        magic_constallations_gl2 = sh_;
+    public ShaderLibrary(Nebula nebula) {
+        magic_constallations_gl2 = nebula;
     }
 
     /**
