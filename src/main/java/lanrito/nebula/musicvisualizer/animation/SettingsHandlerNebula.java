@@ -320,8 +320,8 @@ public class SettingsHandlerNebula {
 
     }
 
-    public void setShape(int int_movement) {
-        shape = int_movement;
+    public void setShape(int int_shape) {
+        shape = int_shape;
         setDefaultValues();
 
     }
