@@ -949,8 +949,6 @@ public class Nebula extends GL2VisualAlien {
 		// Set the OpenGL viewport to the same size as the surface.
 		GLES20.glViewport(0, 0, width, height);
 
-		int movecount = SettingsHandlerNebula.movecount;
-
 		// requireNonNull throws at once if the window service is unavailable, instead of failing
 		// later on a null display.
 		screenOrientation = ((WindowManager) Objects.requireNonNull(context.getSystemService(Context.WINDOW_SERVICE)))
