@@ -383,9 +383,8 @@ public class Nebula extends GL2VisualAlien {
 		this.context = contextReal;
 		this.engine = engineReal;
 
-		// Mode 0 is the private mode. The file holds only the flag that records use outside
-		// preview.
-		settingsreal = contextReal.getSharedPreferences("nebula362fd2a", 0);
+		// The file holds only the flag that records use outside preview.
+		settingsreal = contextReal.getSharedPreferences("nebula362fd2a", Context.MODE_PRIVATE);
 
 		rand = new Random(System.currentTimeMillis());
 		ShapeCreaterNeb shapeCreater = ShapeCreaterNeb.getCreator();
