@@ -323,8 +323,8 @@ public class CastRemoteDisplayActivity extends InAppActivity implements IBaseAct
                     MyService.instance.ReleaseExoplayer();
                 } catch (IllegalStateException e) {
                     // A release that throws IllegalStateException leaves MusicHandlerRadio.state
-                    // set to 8.
-                    MusicHandlerRadio.state = 8;
+                    // set to ERROR.
+                    MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                 }
             }
         }

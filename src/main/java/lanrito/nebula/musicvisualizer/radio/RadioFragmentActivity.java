@@ -324,14 +324,14 @@ public class RadioFragmentActivity extends AppCompatActivity
 
         if(!radioBackground){
             if(ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance()!=null && !GLActivity.pressedPause){
-                // Resumes playback only from state 6. If the service throws, state 8 records the
+                // Resumes playback only from PAUSED. If the service throws, ERROR records the
                 // failure. In any other state, the activityChanging flag is cleared instead.
-                if(MusicHandlerRadio.state == 6){
+                if(MusicHandlerRadio.state == MusicHandlerRadio.PAUSED){
                     try {
                         MyService.instance.ResumeExoplayer();
                     } catch (IllegalStateException e) {
                         Toast.makeText(this,"IllegalStateException onresume",Toast.LENGTH_SHORT).show();
-                        MusicHandlerRadio.state = 8;
+                        MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                     }
                 } else MyService.activityChanging = false;
             }
@@ -369,14 +369,14 @@ public class RadioFragmentActivity extends AppCompatActivity
         if(!backChosen) {
             if (!radioBackground) {
                 if (ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance() != null && !GLActivity.pressedPause) {
-                    // Pauses only from state 5 and only if the user did not already press pause. A
-                    // failure sets state 8, as in onResume.
-                    if (!GLActivity.pressedPause && MusicHandlerRadio.state == 5) {
+                    // Pauses only from PLAYING and only if the user did not already press pause. A
+                    // failure sets ERROR, as in onResume.
+                    if (!GLActivity.pressedPause && MusicHandlerRadio.state == MusicHandlerRadio.PLAYING) {
                         try {
                             MyService.instance.PauseExoplayer();
                         } catch (IllegalStateException e) {
                             Toast.makeText(this, "IllegalStateException onpause", Toast.LENGTH_SHORT).show();
-                            MusicHandlerRadio.state = 8;
+                            MusicHandlerRadio.state = MusicHandlerRadio.ERROR;
                         }
                     }
                 }
