@@ -404,17 +404,17 @@ public class RadioFragmentActivity extends AppCompatActivity
         if (MainMenuActivity.currentFtueState != null) {
             if (MainMenuActivity.currentFtueState.equals(MainMenuActivity.FTUEStates.RADIO_ACTIVITY.name())) {
 
-                MainMenuActivity.FTUEStates filter2 = MainMenuActivity.statesQueue.peek();
-                MainMenuActivity.statesQueue.remove(filter2);
+                MainMenuActivity.FTUEStates finishedState = MainMenuActivity.statesQueue.peek();
+                MainMenuActivity.statesQueue.remove(finishedState);
 
-                MainMenuActivity.FTUEStates s1 = MainMenuActivity.statesQueue.peek();
+                MainMenuActivity.FTUEStates nextState = MainMenuActivity.statesQueue.peek();
                 String name = "";
-                if (s1 != null) {
-                    name = s1.name();
+                if (nextState != null) {
+                    name = nextState.name();
                     MainMenuActivity.editor.putString("sdfse3d", name);
                 }
                 MainMenuActivity.editor.apply();
-                if (s1 != null) {
+                if (nextState != null) {
                     MainMenuActivity.currentFtueState = name;
                 }
             }
