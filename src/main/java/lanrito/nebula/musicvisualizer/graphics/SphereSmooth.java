@@ -124,8 +124,8 @@ public class SphereSmooth extends AstralShape {
         double dim4 = 0;
         double dim5 = 0;
         int i = 0;
-        for (int i6 = 0; i6 < N; i6 ++) {
-            vertices[i] = (coords[i6][0]);
+        for (int point = 0; point < N; point ++) {
+            vertices[i] = (coords[point][0]);
             if(vertices[i]<dim ){
                 dim = vertices[i];
             }
@@ -133,7 +133,7 @@ public class SphereSmooth extends AstralShape {
                 dim2 = vertices[i];
             }
             i++;
-            vertices[i] = (coords[i6][1]);
+            vertices[i] = (coords[point][1]);
             if(vertices[i]<dim3 ){
                 dim3 = vertices[i];
             }
@@ -141,7 +141,7 @@ public class SphereSmooth extends AstralShape {
                 dim4 = vertices[i];
             }
             i++;
-            vertices[i] = coords[i6][2];
+            vertices[i] = coords[point][2];
             if(vertices[i]<dim5 ){
                 dim5 = vertices[i];
             }
