@@ -47,11 +47,11 @@ public class SphereSmooth extends AstralShape {
      * CreateGeometry.
      */
     public void setVertices(int k2) {
-        double coorddsK = Math.cos((float)k * (2.0 * Math.PI) / xmax);
+        double coordsK = Math.cos((float)k * (2.0 * Math.PI) / xmax);
         double coordsJ = Math.sin((float)j * (2.0 * Math.PI) / ytimes);
         double coordsK2 = Math.sin((float)k * (2.0 * Math.PI)/ xmax);
         double coordsJ2 = Math.cos((float)j * (2.0 * Math.PI) / ytimes);
-        x = radieAjust * coorddsK * coordsJ;
+        x = radieAjust * coordsK * coordsJ;
         y = radieAjust * coordsK2 *coordsJ;
         z = radieAjust * coordsJ2;
     }
