@@ -46,7 +46,7 @@ public class SphereSmooth extends AstralShape {
      * The argument is ignored, and the position comes from the j and k fields set by
      * CreateGeometry.
      */
-    public void setVertices(int k2) {
+    public void setVertices(int vertexIndicator) {
         double coordsK = Math.cos((float)k * (2.0 * Math.PI) / xmax);
         double coordsJ = Math.sin((float)j * (2.0 * Math.PI) / ytimes);
         double coordsK2 = Math.sin((float)k * (2.0 * Math.PI)/ xmax);
