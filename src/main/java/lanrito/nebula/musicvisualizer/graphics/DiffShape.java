@@ -159,8 +159,8 @@ public class DiffShape extends AstralShape {
                 float curves = cosinerad2 + sinerad2;
                 radie = (float) (radieAjust * Math.sin((float)j * (2.0 * Math.PI) / (float)ytimes));
                 double tripleZ = 3;
-                x = (float) ((float) (adjust * radie * (cosinerad1) * (curves) + tripleZ * radie * adjust * cosinerad1)*cosinerad1);
-                y = (float) ((float) (adjust * radie * (sinerad1) * (curves) + tripleZ * radie * adjust * sinerad1)*sinerad1);
+                x = (float) (adjust * radie * (cosinerad1) * (curves) + tripleZ * radie * adjust * cosinerad1)*cosinerad1;
+                y = (float) (adjust * radie * (sinerad1) * (curves) + tripleZ * radie * adjust * sinerad1)*sinerad1;
                 z = (float) (adjust * j);
                 break;
 
