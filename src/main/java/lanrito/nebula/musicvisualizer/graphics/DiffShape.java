@@ -194,9 +194,9 @@ public class DiffShape extends AstralShape {
     /**
      * Creates colors and texels according to vertexSources and then the geometry.
      * @param vertexSources selector for the colors and texels
-     * @param colorMode selector for the used shape
+     * @param shapeType selector for the used shape
      */
-    public void create(int vertexSources, int colorMode, float[] x, float[] y) {
+    public void create(int vertexSources, int shapeType, float[] x, float[] y) {
         if( vertexSources == 1 || vertexSources == 2 || vertexSources == 8){
             colors = new float[N*4];
         }
@@ -206,7 +206,7 @@ public class DiffShape extends AstralShape {
         else if(vertexSources != 2){
             createTexels20RowsWith6();
         }
-        CreateGeometry(colorMode, vertexSources);
+        CreateGeometry(shapeType, vertexSources);
     }
 
     /**
