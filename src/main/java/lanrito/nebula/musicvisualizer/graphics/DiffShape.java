@@ -213,7 +213,7 @@ public class DiffShape extends AstralShape {
      * Creates white half-transparent colors, texels for a single big texture and the geometry.
      * @param shapeType selector for the used shape
      */
-    public void create(int created, int shapeType, float v0, float v1) {
+    public void create(int meshMode, int shapeType, float v0, float v1) {
         colors = new float[N*4];
         for (int i = 0; i < colors.length; i+=4) {
             // This guard is always true because the loop steps by 4 over a length of N*4.
@@ -225,7 +225,7 @@ public class DiffShape extends AstralShape {
             colors[i + 3] = 0.5f;
         }
         createTexelsForSingleBig(v0, v1);
-        CreateGeometry(shapeType, created);
+        CreateGeometry(shapeType, meshMode);
     }
 
 
