@@ -242,14 +242,14 @@ public class DiffShape extends AstralShape {
         CreateGeometry(shapeType, vertexSources);
     }
 
-    public void create(int shapeType, int mode, byte[] x, byte[] y) {
+    public void create(int meshMode, int shapeType, byte[] x, byte[] y) {
         createTexels_10();
-        CreateGeometry(mode, shapeType);
+        CreateGeometry(shapeType, meshMode);
     }
 
-    public void create(int shapeType, int mode, byte[] x, byte[] y, byte[] z) {
+    public void create(int meshMode, int shapeType, byte[] x, byte[] y, byte[] z) {
         createTexels_10();
-        CreateGeometry(mode, shapeType);
+        CreateGeometry(shapeType, meshMode);
     }
 
 
