@@ -740,7 +740,7 @@ public class AstralShape {
     void createBigTexels20() {
         // set up texture coordinates for the blocky box
         // coordinates go from 0 to 1 -- the whole texture
-        for (int boxInd = 0; boxInd < N * 2; boxInd += ((int) (20 / 1)) * 4) {
+        for (int boxInd = 0; boxInd < N * 2; boxInd += 20 * 4) {
             // Offsets 0..39 are the bottom row (t = 0), written as four-vertex groups with s = 0,
             // 0.5, 1, 0.5. Consecutive vertices thus span half the texture width rather than all
             // of it.
