@@ -2210,7 +2210,7 @@ public class AstralShape {
 
     // Allocates the texel buffer and fills it in blocks of 160 vertices; each row of
     // 20 vertices runs across u in quarters, then twice in thirds.
-    public float[] ccreateTexelsSmoothest() {
+    public float[] createTexelsSmoothest() {
         // A fresh array replaces any earlier texels, and this method returns it. Callers keeping
         // the old reference will not see the new values.
         texels = new float[N * 2];
