@@ -204,9 +204,9 @@ public class Spiral3 {
             }else if(mode == 28){
                 double low = (i * 9 - 3 * i * i) * scaleFactor;
                 double cor = 6.283185307179586 * i / 50;
-                final double dff = i * scaleFactor * total;
+                final double ifact = i * scaleFactor * total;
                 z = low * Math.sin(cor);
-                x = dff * Math.sin(cor);
+                x = ifact * Math.sin(cor);
                 y = low * Math.cos(cor);
             } else if(mode == 29){
                 double cor = 6.283185307179586 * i / 50;
