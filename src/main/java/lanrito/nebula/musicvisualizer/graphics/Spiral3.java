@@ -182,8 +182,8 @@ public class Spiral3 {
                 y = comp * Math.cos(cor);
             }else if(mode == 24){
                 double comp = scaleFactor * 100000 * i;
-                double low = i * 6.283185307179586 / total;
-                y = comp * Math.sin(low);
+                double cor = i * 6.283185307179586 / total;
+                y = comp * Math.sin(cor);
                 z = ((double)i*i*i-3*i*i) * (scaleFactor);;
                 x = (3*i*i-6*i) * (scaleFactor);;
             }else if(mode == 25){
