@@ -360,24 +360,24 @@ public class Spiral3 {
                 z = i * scaleFactor;
                 double low = 100 * scaleFactor;
                 double cor = i * 6.283185307179586 / total;
-                // ic0r is always 0, so sin(ic0r) is 0 and the added term contributes nothing; in
-                // mode 60 cos(ic0r) is 1, shifting x by a constant 3 * low.
-                double ic0r = 0 * 6.283185307179586 / 50;
-                x = low * (Math.sin(cor) + Math.sin(ic0r) * 3);
-                y = low * (Math.cos(cor) + Math.cos(ic0r) * 3);
+                // cor0 is always 0, so sin(cor0) is 0 and the added term contributes nothing; in
+                // mode 60 cos(cor0) is 1, shifting x by a constant 3 * low.
+                double cor0 = 0 * 6.283185307179586 / 50;
+                x = low * (Math.sin(cor) + Math.sin(cor0) * 3);
+                y = low * (Math.cos(cor) + Math.cos(cor0) * 3);
             }else if(mode == 60){
                 z = i * scaleFactor;
                 double low = 100 * scaleFactor;
                 double cor = i * 6.283185307179586 / total;
-                double ic0r = 0 * 6.283185307179586 / 50;
-                x = low * (Math.sin(cor) + Math.cos(ic0r) * 3);
-                y = low * (Math.cos(cor) + Math.tan(ic0r) * 3);
+                double cor0 = 0 * 6.283185307179586 / 50;
+                x = low * (Math.sin(cor) + Math.cos(cor0) * 3);
+                y = low * (Math.cos(cor) + Math.tan(cor0) * 3);
             }else if(mode == 61){
                 z = i * scaleFactor;
                 double low = 100 * scaleFactor;
                 double cor = i * 6.283185307179586 / total;
-                double ic0r = 0 * 6.283185307179586 / 50;
-                x = low * (Math.sin(cor) + Math.sin(ic0r) * 3);
+                double cor0 = 0 * 6.283185307179586 / 50;
+                x = low * (Math.sin(cor) + Math.sin(cor0) * 3);
                 y = low * Math.cos(cor);
             }else if(mode == 62){
                 z = i * scaleFactor;
