@@ -118,32 +118,32 @@ public class SphereSmooth extends AstralShape {
         }
         // These minimum and maximum values are only kept locally, and only maxz is kept
         // afterwards.
-        double dim = 0;
-        double dim2 = 0;
-        double dim3 = 0;
-        double dim4 = 0;
-        double dim5 = 0;
+        double minX = 0;
+        double maxX = 0;
+        double minY = 0;
+        double maxY = 0;
+        double minZ = 0;
         int i = 0;
         for (int point = 0; point < N; point ++) {
             vertices[i] = (coords[point][0]);
-            if(vertices[i]<dim ){
-                dim = vertices[i];
+            if(vertices[i]<minX ){
+                minX = vertices[i];
             }
-            if(vertices[i]>dim2){
-                dim2 = vertices[i];
+            if(vertices[i]>maxX){
+                maxX = vertices[i];
             }
             i++;
             vertices[i] = (coords[point][1]);
-            if(vertices[i]<dim3 ){
-                dim3 = vertices[i];
+            if(vertices[i]<minY ){
+                minY = vertices[i];
             }
-            if(vertices[i]>dim4){
-                dim4 = vertices[i];
+            if(vertices[i]>maxY){
+                maxY = vertices[i];
             }
             i++;
             vertices[i] = coords[point][2];
-            if(vertices[i]<dim5 ){
-                dim5 = vertices[i];
+            if(vertices[i]<minZ ){
+                minZ = vertices[i];
             }
             // maxz is a field and never goes back to 0, so it keeps the largest z from every
             // build.
