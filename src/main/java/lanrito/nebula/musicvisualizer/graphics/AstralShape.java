@@ -740,7 +740,7 @@ public class AstralShape {
     void createBigTexels20() {
         // set up texture coordinates for the blocky box
         // coordinates go from 0 to 1 -- the whole texture
-        for (int boxInd = 0; boxInd < N * 2; boxInd += ((int) (20 / 1)) * 4) {
+        for (int boxInd = 0; boxInd < N * 2; boxInd += 20 * 4) {
             // Offsets 0..39 are the bottom row (t = 0), written as four-vertex groups with s = 0,
             // 0.5, 1, 0.5. Consecutive vertices thus span half the texture width rather than all
             // of it.
@@ -2210,7 +2210,7 @@ public class AstralShape {
 
     // Allocates the texel buffer and fills it in blocks of 160 vertices; each row of
     // 20 vertices runs across u in quarters, then twice in thirds.
-    public float[] ccreateTexelsSmoothest() {
+    public float[] createTexelsSmoothest() {
         // A fresh array replaces any earlier texels, and this method returns it. Callers keeping
         // the old reference will not see the new values.
         texels = new float[N * 2];

@@ -159,8 +159,8 @@ public class DiffShape extends AstralShape {
                 float curves = cosinerad2 + sinerad2;
                 radie = (float) (radieAjust * Math.sin((float)j * (2.0 * Math.PI) / (float)ytimes));
                 double tripleZ = 3;
-                x = (float) ((float) (adjust * radie * (cosinerad1) * (curves) + tripleZ * radie * adjust * cosinerad1)*cosinerad1);
-                y = (float) ((float) (adjust * radie * (sinerad1) * (curves) + tripleZ * radie * adjust * sinerad1)*sinerad1);
+                x = (float) (adjust * radie * (cosinerad1) * (curves) + tripleZ * radie * adjust * cosinerad1)*cosinerad1;
+                y = (float) (adjust * radie * (sinerad1) * (curves) + tripleZ * radie * adjust * sinerad1)*sinerad1;
                 z = (float) (adjust * j);
                 break;
 
@@ -194,9 +194,9 @@ public class DiffShape extends AstralShape {
     /**
      * Creates colors and texels according to vertexSources and then the geometry.
      * @param vertexSources selector for the colors and texels
-     * @param colorMode selector for the used shape
+     * @param shapeType selector for the used shape
      */
-    public void create(int vertexSources, int colorMode, float[] x, float[] y) {
+    public void create(int vertexSources, int shapeType, float[] x, float[] y) {
         if( vertexSources == 1 || vertexSources == 2 || vertexSources == 8){
             colors = new float[N*4];
         }
@@ -206,14 +206,14 @@ public class DiffShape extends AstralShape {
         else if(vertexSources != 2){
             createTexels20RowsWith6();
         }
-        CreateGeometry(colorMode, vertexSources);
+        CreateGeometry(shapeType, vertexSources);
     }
 
     /**
      * Creates white half-transparent colors, texels for a single big texture and the geometry.
      * @param shapeType selector for the used shape
      */
-    public void create(int created, int shapeType, float v0, float v1) {
+    public void create(int meshMode, int shapeType, float v0, float v1) {
         colors = new float[N*4];
         for (int i = 0; i < colors.length; i+=4) {
             // This guard is always true because the loop steps by 4 over a length of N*4.
@@ -225,7 +225,7 @@ public class DiffShape extends AstralShape {
             colors[i + 3] = 0.5f;
         }
         createTexelsForSingleBig(v0, v1);
-        CreateGeometry(shapeType, created);
+        CreateGeometry(shapeType, meshMode);
     }
 
 
@@ -242,14 +242,14 @@ public class DiffShape extends AstralShape {
         CreateGeometry(shapeType, vertexSources);
     }
 
-    public void create(int shapeType, int mode, byte[] x, byte[] y) {
+    public void create(int meshMode, int shapeType, byte[] x, byte[] y) {
         createTexels_10();
-        CreateGeometry(mode, shapeType);
+        CreateGeometry(shapeType, meshMode);
     }
 
-    public void create(int shapeType, int mode, byte[] x, byte[] y, byte[] z) {
+    public void create(int meshMode, int shapeType, byte[] x, byte[] y, byte[] z) {
         createTexels_10();
-        CreateGeometry(mode, shapeType);
+        CreateGeometry(shapeType, meshMode);
     }
 
 

@@ -182,8 +182,8 @@ public class Spiral3 {
                 y = comp * Math.cos(cor);
             }else if(mode == 24){
                 double comp = scaleFactor * 100000 * i;
-                double low = i * 6.283185307179586 / total;
-                y = comp * Math.sin(low);
+                double cor = i * 6.283185307179586 / total;
+                y = comp * Math.sin(cor);
                 z = ((double)i*i*i-3*i*i) * (scaleFactor);;
                 x = (3*i*i-6*i) * (scaleFactor);;
             }else if(mode == 25){
@@ -204,9 +204,9 @@ public class Spiral3 {
             }else if(mode == 28){
                 double low = (i * 9 - 3 * i * i) * scaleFactor;
                 double cor = 6.283185307179586 * i / 50;
-                final double dff = i * scaleFactor * total;
+                final double ifact = i * scaleFactor * total;
                 z = low * Math.sin(cor);
-                x = dff * Math.sin(cor);
+                x = ifact * Math.sin(cor);
                 y = low * Math.cos(cor);
             } else if(mode == 29){
                 double cor = 6.283185307179586 * i / 50;
@@ -360,24 +360,24 @@ public class Spiral3 {
                 z = i * scaleFactor;
                 double low = 100 * scaleFactor;
                 double cor = i * 6.283185307179586 / total;
-                // ic0r is always 0, so sin(ic0r) is 0 and the added term contributes nothing; in
-                // mode 60 cos(ic0r) is 1, shifting x by a constant 3 * low.
-                double ic0r = 0 * 6.283185307179586 / 50;
-                x = low * (Math.sin(cor) + Math.sin(ic0r) * 3);
-                y = low * (Math.cos(cor) + Math.cos(ic0r) * 3);
+                // cor0 is always 0, so sin(cor0) is 0 and the added term contributes nothing; in
+                // mode 60 cos(cor0) is 1, shifting x by a constant 3 * low.
+                double cor0 = 0 * 6.283185307179586 / 50;
+                x = low * (Math.sin(cor) + Math.sin(cor0) * 3);
+                y = low * (Math.cos(cor) + Math.cos(cor0) * 3);
             }else if(mode == 60){
                 z = i * scaleFactor;
                 double low = 100 * scaleFactor;
                 double cor = i * 6.283185307179586 / total;
-                double ic0r = 0 * 6.283185307179586 / 50;
-                x = low * (Math.sin(cor) + Math.cos(ic0r) * 3);
-                y = low * (Math.cos(cor) + Math.tan(ic0r) * 3);
+                double cor0 = 0 * 6.283185307179586 / 50;
+                x = low * (Math.sin(cor) + Math.cos(cor0) * 3);
+                y = low * (Math.cos(cor) + Math.tan(cor0) * 3);
             }else if(mode == 61){
                 z = i * scaleFactor;
                 double low = 100 * scaleFactor;
                 double cor = i * 6.283185307179586 / total;
-                double ic0r = 0 * 6.283185307179586 / 50;
-                x = low * (Math.sin(cor) + Math.sin(ic0r) * 3);
+                double cor0 = 0 * 6.283185307179586 / 50;
+                x = low * (Math.sin(cor) + Math.sin(cor0) * 3);
                 y = low * Math.cos(cor);
             }else if(mode == 62){
                 z = i * scaleFactor;
